@@ -1,0 +1,506 @@
+package com.g.g.g.license;
+
+import com.intellij.openapi.application.ApplicationNamesInfo;
+import com.intellij.openapi.util.Key;
+import com.intellij.util.SmartList;
+
+import com.plugin.core.auth.AppContext;
+import com.plugin.core.auth.AuthServiceHolder;
+import com.plugin.core.auth.CoroutineHelper;
+import com.plugin.core.auth.DialogApi;
+import com.plugin.core.auth.EntityRecord;
+import com.plugin.core.auth.Host;
+import com.plugin.core.auth.UpdateListener;
+import com.plugin.core.auth.client.ClientSettings;
+import com.g.g.g.dialogs.AppCallback;
+import com.g.g.g.dialogs.MessageDialogs;
+import com.plugin.shared.trace.TraceSettings;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.Future;
+import java.util.function.Function;
+
+import javax.swing.SwingUtilities;
+
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ServiceHub extends AuthServiceHolder {
+    public static final Key<String> cacheKey;
+    private LoginStore scopeProvider;
+    private EntityRecord rootProvider;
+    private Host rootNode;
+    private MessageDialogs rootResolver;
+    final ConcurrentMap<String, BaseTask> children;
+    private static final String[] encoded;
+    private static final String[] decoded;
+
+    // Builds the encoded string table from its packed chunks.
+    static {
+        String[] strings = new String[12];
+        int count = 0;
+        String data = "";
+        int dataLength = data.length();
+        char chunkLength = '\u0005';
+        int position = -1;
+        int key = 57;
+        boolean secondBlock = false;
+        while (true) {
+            position++;
+            char[] chars = data.substring(position, position + chunkLength).toCharArray();
+            for (int j = 0; j < chars.length; j++) {
+                int mix;
+                switch (j % 7) {
+                    case 0: mix = 6; break;
+                    case 1: mix = 113; break;
+                    case 2: mix = 15; break;
+                    case 3: mix = 109; break;
+                    case 4: mix = 38; break;
+                    case 5: mix = 89; break;
+                    default: mix = 14; break;
+                }
+                chars[j] = (char) (chars[j] ^ (key ^ mix));
+            }
+            strings[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position < dataLength) {
+                chunkLength = data.charAt(position);
+                continue;
+            }
+            if (secondBlock) {
+                break;
+            }
+            secondBlock = true;
+            data = "";
+            dataLength = data.length();
+            chunkLength = '\u0007';
+            position = -1;
+            key = 52;
+        }
+        encoded = strings;
+        decoded = new String[12];
+        cacheKey = Key.create(lookupString(-1685822340 + -(char) -21848, -1685822340 - 28850, (int) 4005518624520L));
+    }
+
+    public ServiceHub() {
+        long settingsKey = 0x624c9bf19980L ^ 0x1880e1da71bbL;
+        this.children = new ConcurrentHashMap<>();
+        TraceSettings.sink = new TraceSink();
+        AppContext baseUrl = AppContext.fromProductName(ApplicationNamesInfo.getInstance().getLowercaseProductName());
+        if (baseUrl == null) {
+            baseUrl = AppContext.DEFAULT;
+        }
+        this.rootNode = new RootNode(baseUrl);
+        rootProvider = new EntityRecord(baseUrl);
+        rootResolver = new MessageDialogs(new ClientSettings(baseUrl.getCode(), settingsKey));
+        scopeProvider = new LoginStore(new StoreBackend());
+        initialized = true;
+    }
+
+    public LoginStore getScopeProvider() {
+        return scopeProvider;
+    }
+
+    public static synchronized ServiceHub getInstance() {
+        AuthServiceHolder holder;
+        if (AuthServiceHolder.hasCurrent()) {
+            holder = AuthServiceHolder.current();
+        } else {
+            holder = AuthServiceHolder.install(new ServiceHub());
+        }
+        if (!(holder instanceof ServiceHub)) {
+            return null;
+        }
+        return (ServiceHub) holder;
+    }
+
+    public BaseTask computeChild(final String name, final Function<? super String, ? extends BaseTask> function) {
+        return this.children.computeIfAbsent(name, function);
+    }
+
+    public BaseTask getChild(final String name) {
+        return this.children.get(name);
+    }
+
+    public BaseTask removeChild(final String name) {
+        final BaseTask oldTask = this.children.remove(name);
+        if (oldTask != null) {
+            oldTask.dispose();
+        }
+        return oldTask;
+    }
+
+    @Override
+    @NotNull
+    public Iterable<EntityRecord> getRootProviders() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public boolean hasChildren() {
+        return !children.isEmpty();
+    }
+
+    @Override
+    public void onChildRenamed(@Nullable String oldName, @Nullable String newName, boolean success) {}
+
+    @Override
+    public void fetchMore(@NotNull UpdateListener listener) {
+    }
+
+    @Override
+    public DialogApi getView() {
+        return createView(rootResolver);
+    }
+
+    private DialogApi createView(MessageDialogs dialogs) {
+        return new ViewImpl(this, dialogs);
+    }
+
+    @Override
+    @NotNull
+    public EntityRecord getPrimaryProvider() {
+        Iterator<BaseTask> iterator = children.values().iterator();
+        if (iterator.hasNext()) {
+            return iterator.next().getPrimaryProvider();
+        }
+        return rootProvider;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return getHost().getProduct().getName() + lookupString(-2105770620 + -(char) -17134, -2105770620 + -(char) -30891, (int) 50704278077103L);
+    }
+
+    // The first child that has a host wins; otherwise the root node is used.
+    @Override
+    public Host getHost() {
+        for (BaseTask child : children.values()) {
+            Host host = child.getHost();
+            if (host != null) {
+                return host;
+            }
+        }
+        return this.rootNode;
+    }
+
+    @Override
+    public boolean isStandalone() {
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public Deferred<?> refreshAsync() {
+        long asyncKey = 0x7165d701e3ccL ^ 0x2773946db8c5L;
+        Deferred<?> deferred = CoroutineHelper.async(GlobalScope.INSTANCE, asyncKey, () -> {
+            long awaitKey = 112999580151310L ^ 0x552c33318694L;
+            SmartList<Object> results = new SmartList<>();
+            for (BaseTask child : children.values()) {
+                Deferred<?> childResult = child.refreshAsync();
+                CoroutineHelper.await(childResult, awaitKey);
+                results.add(childResult.getCompleted());
+            }
+            return results;
+        });
+        return deferred;
+    }
+
+    public static void notifyError(Future<?> future, @NotNull AppCallback callback) {
+        SwingUtilities.invokeLater(new EdtRunnable(future, callback));
+    }
+
+    // Decodes and caches an entry of the string table.
+    private static String lookupString(int id, int mask, int salt) {
+        int index = (id ^ salt ^ 0x7edd) & 0xffff;
+        if (decoded[index] == null) {
+            char[] chars = encoded[index].toCharArray();
+            int shift;
+            switch (chars[0] & 0xff) {
+                case 0: shift = 29; break;
+                case 1: shift = 73; break;
+                case 2: shift = 213; break;
+                case 3: shift = 200; break;
+                case 4: shift = 65; break;
+                case 5: shift = 45; break;
+                case 6: shift = 214; break;
+                case 7: shift = 243; break;
+                case 8: shift = 59; break;
+                case 9: shift = 32; break;
+                case 10: shift = 61; break;
+                case 11: shift = 129; break;
+                case 12: shift = 91; break;
+                case 13: shift = 66; break;
+                case 14: shift = 139; break;
+                case 15: shift = 76; break;
+                case 16: shift = 9; break;
+                case 17: shift = 51; break;
+                case 18: shift = 230; break;
+                case 19: shift = 55; break;
+                case 20: shift = 141; break;
+                case 21: shift = 223; break;
+                case 22: shift = 104; break;
+                case 23: shift = 193; break;
+                case 24: shift = 14; break;
+                case 25: shift = 201; break;
+                case 26: shift = 217; break;
+                case 27: shift = 218; break;
+                case 28: shift = 42; break;
+                case 29: shift = 192; break;
+                case 30: shift = 18; break;
+                case 31: shift = 143; break;
+                case 32: shift = 90; break;
+                case 33: shift = 168; break;
+                case 34: shift = 53; break;
+                case 35: shift = 94; break;
+                case 36: shift = 34; break;
+                case 37: shift = 125; break;
+                case 38: shift = 128; break;
+                case 39: shift = 22; break;
+                case 40: shift = 71; break;
+                case 41: shift = 197; break;
+                case 42: shift = 97; break;
+                case 43: shift = 145; break;
+                case 44: shift = 250; break;
+                case 45: shift = 20; break;
+                case 46: shift = 187; break;
+                case 47: shift = 140; break;
+                case 48: shift = 155; break;
+                case 49: shift = 242; break;
+                case 50: shift = 124; break;
+                case 51: shift = 148; break;
+                case 52: shift = 81; break;
+                case 53: shift = 146; break;
+                case 54: shift = 85; break;
+                case 55: shift = 130; break;
+                case 56: shift = 229; break;
+                case 57: shift = 163; break;
+                case 58: shift = 246; break;
+                case 59: shift = 70; break;
+                case 60: shift = 26; break;
+                case 61: shift = 154; break;
+                case 62: shift = 10; break;
+                case 63: shift = 68; break;
+                case 64: shift = 240; break;
+                case 65: shift = 188; break;
+                case 66: shift = 160; break;
+                case 67: shift = 37; break;
+                case 68: shift = 54; break;
+                case 69: shift = 199; break;
+                case 70: shift = 3; break;
+                case 71: shift = 47; break;
+                case 72: shift = 189; break;
+                case 73: shift = 164; break;
+                case 74: shift = 174; break;
+                case 75: shift = 254; break;
+                case 76: shift = 165; break;
+                case 77: shift = 112; break;
+                case 78: shift = 108; break;
+                case 79: shift = 50; break;
+                case 80: shift = 182; break;
+                case 81: shift = 28; break;
+                case 82: shift = 219; break;
+                case 83: shift = 231; break;
+                case 84: shift = 161; break;
+                case 85: shift = 79; break;
+                case 86: shift = 232; break;
+                case 87: shift = 40; break;
+                case 88: shift = 48; break;
+                case 89: shift = 176; break;
+                case 90: shift = 253; break;
+                case 91: shift = 156; break;
+                case 92: shift = 24; break;
+                case 93: shift = 13; break;
+                case 94: shift = 30; break;
+                case 95: shift = 23; break;
+                case 96: shift = 241; break;
+                case 97: shift = 39; break;
+                case 98: shift = 207; break;
+                case 99: shift = 95; break;
+                case 100: shift = 236; break;
+                case 101: shift = 80; break;
+                case 102: shift = 75; break;
+                case 103: shift = 8; break;
+                case 104: shift = 172; break;
+                case 105: shift = 103; break;
+                case 106: shift = 41; break;
+                case 107: shift = 234; break;
+                case 108: shift = 190; break;
+                case 109: shift = 115; break;
+                case 110: shift = 209; break;
+                case 111: shift = 27; break;
+                case 112: shift = 224; break;
+                case 113: shift = 87; break;
+                case 114: shift = 191; break;
+                case 115: shift = 60; break;
+                case 116: shift = 222; break;
+                case 117: shift = 132; break;
+                case 118: shift = 17; break;
+                case 119: shift = 62; break;
+                case 120: shift = 69; break;
+                case 121: shift = 178; break;
+                case 122: shift = 216; break;
+                case 123: shift = 184; break;
+                case 124: shift = 147; break;
+                case 125: shift = 11; break;
+                case 126: shift = 74; break;
+                case 127: shift = 185; break;
+                case 128: shift = 151; break;
+                case 129: shift = 19; break;
+                case 130: shift = 106; break;
+                case 131: shift = 205; break;
+                case 132: shift = 211; break;
+                case 133: shift = 203; break;
+                case 134: shift = 138; break;
+                case 135: shift = 109; break;
+                case 136: shift = 198; break;
+                case 137: shift = 247; break;
+                case 138: shift = 173; break;
+                case 139: shift = 196; break;
+                case 140: shift = 101; break;
+                case 141: shift = 170; break;
+                case 142: shift = 252; break;
+                case 143: shift = 35; break;
+                case 144: shift = 166; break;
+                case 145: shift = 249; break;
+                case 146: shift = 121; break;
+                case 147: shift = 25; break;
+                case 148: shift = 98; break;
+                case 149: shift = 36; break;
+                case 150: shift = 93; break;
+                case 151: shift = 152; break;
+                case 152: shift = 46; break;
+                case 153: shift = 150; break;
+                case 154: shift = 117; break;
+                case 155: shift = 78; break;
+                case 156: shift = 208; break;
+                case 157: shift = 235; break;
+                case 158: shift = 63; break;
+                case 159: shift = 58; break;
+                case 160: shift = 116; break;
+                case 161: shift = 255; break;
+                case 162: shift = 0; break;
+                case 163: shift = 206; break;
+                case 164: shift = 220; break;
+                case 165: shift = 16; break;
+                case 166: shift = 56; break;
+                case 167: shift = 122; break;
+                case 168: shift = 100; break;
+                case 169: shift = 238; break;
+                case 170: shift = 4; break;
+                case 171: shift = 72; break;
+                case 172: shift = 136; break;
+                case 173: shift = 52; break;
+                case 174: shift = 7; break;
+                case 175: shift = 86; break;
+                case 176: shift = 162; break;
+                case 177: shift = 180; break;
+                case 178: shift = 127; break;
+                case 179: shift = 204; break;
+                case 180: shift = 67; break;
+                case 181: shift = 215; break;
+                case 182: shift = 157; break;
+                case 183: shift = 131; break;
+                case 184: shift = 212; break;
+                case 185: shift = 179; break;
+                case 186: shift = 137; break;
+                case 187: shift = 123; break;
+                case 188: shift = 21; break;
+                case 189: shift = 251; break;
+                case 190: shift = 44; break;
+                case 191: shift = 96; break;
+                case 192: shift = 226; break;
+                case 193: shift = 57; break;
+                case 194: shift = 89; break;
+                case 195: shift = 239; break;
+                case 196: shift = 202; break;
+                case 197: shift = 43; break;
+                case 198: shift = 113; break;
+                case 199: shift = 171; break;
+                case 200: shift = 167; break;
+                case 201: shift = 135; break;
+                case 202: shift = 2; break;
+                case 203: shift = 92; break;
+                case 204: shift = 99; break;
+                case 205: shift = 120; break;
+                case 206: shift = 248; break;
+                case 207: shift = 33; break;
+                case 208: shift = 159; break;
+                case 209: shift = 134; break;
+                case 210: shift = 177; break;
+                case 211: shift = 169; break;
+                case 212: shift = 84; break;
+                case 213: shift = 225; break;
+                case 214: shift = 228; break;
+                case 215: shift = 107; break;
+                case 216: shift = 245; break;
+                case 217: shift = 83; break;
+                case 218: shift = 153; break;
+                case 219: shift = 181; break;
+                case 220: shift = 38; break;
+                case 221: shift = 186; break;
+                case 222: shift = 118; break;
+                case 223: shift = 194; break;
+                case 224: shift = 111; break;
+                case 225: shift = 1; break;
+                case 226: shift = 77; break;
+                case 227: shift = 31; break;
+                case 228: shift = 15; break;
+                case 229: shift = 142; break;
+                case 230: shift = 195; break;
+                case 231: shift = 149; break;
+                case 232: shift = 64; break;
+                case 233: shift = 183; break;
+                case 234: shift = 102; break;
+                case 235: shift = 114; break;
+                case 236: shift = 158; break;
+                case 237: shift = 5; break;
+                case 238: shift = 237; break;
+                case 239: shift = 126; break;
+                case 240: shift = 6; break;
+                case 241: shift = 49; break;
+                case 242: shift = 244; break;
+                case 243: shift = 119; break;
+                case 244: shift = 88; break;
+                case 245: shift = 233; break;
+                case 246: shift = 105; break;
+                case 247: shift = 82; break;
+                case 248: shift = 12; break;
+                case 249: shift = 175; break;
+                case 250: shift = 144; break;
+                case 251: shift = 133; break;
+                case 252: shift = 110; break;
+                case 253: shift = 227; break;
+                case 254: shift = 221; break;
+                default: shift = 210; break;
+            }
+            int combined = mask ^ salt;
+            int evenKey = (combined & 0xff) - shift;
+            if (evenKey < 0) {
+                evenKey += 256;
+            }
+            int oddKey = ((combined & 0xffff) >>> 8) - shift;
+            if (oddKey < 0) {
+                oddKey += 256;
+            }
+            for (int j = 0; j < chars.length; j++) {
+                if (j % 2 == 0) {
+                    chars[j] = (char) (chars[j] ^ evenKey);
+                    evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[j]) & 0xff;
+                } else {
+                    chars[j] = (char) (chars[j] ^ oddKey);
+                    oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[j]) & 0xff;
+                }
+            }
+            decoded[index] = new String(chars).intern();
+        }
+        return decoded[index];
+    }
+
+}
