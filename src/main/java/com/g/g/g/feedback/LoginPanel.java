@@ -361,7 +361,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
 
-  private void submitToken(JTextComponent field, long hash) {
+  void submitToken(JTextComponent field, long hash) {
     long hash2 = hash ^ 0x7cf1208f145fL;
     long state2 = hash ^ 0x704c723c78a3L;
     long state3 = hash ^ 0xe581bbbe10aL;
@@ -373,7 +373,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     LicenseService.getInstance().tokenSubmitted();
   }
 
-  private static void setErrorProperties(long hash, @Nls @Nullable JComponent field, @Nls @Nullable String text) {
+  static void setErrorProperties(long hash, @Nls @Nullable JComponent field, @Nls @Nullable String text) {
     String propKey = decodeString(-1459988730 + -(char)-18016, -1459988730 + -(char)-17663, (int)hash);
     String label = text != null ? decodeString(-1459988730 + -(char)-18019, 1459988730 + (char)-29087, (int)hash) : null;
     field.putClientProperty(propKey, label);

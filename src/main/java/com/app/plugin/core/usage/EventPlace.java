@@ -1,0 +1,8 @@
+package com.app.plugin.core.usage;
+
+/**
+ * Where a reported usage event happened.
+ */
+public enum EventPlace {
+    LoginDialog
+}

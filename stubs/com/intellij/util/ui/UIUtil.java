@@ -1,0 +1,28 @@
+// Stand-in for the IDE platform's UIUtil: only the members this project calls.
+package com.intellij.util.ui;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static boolean isUnderDarcula() {
+        return UIManager.getLookAndFeel().getName().contains("Darcula");
+    }
+
+    public static Color getListBackground() {
+        return UIManager.getColor("List.background");
+    }
+
+    public static Color getListBackground(boolean selected, boolean focused) {
+        return selected ? UIManager.getColor("List.selectionBackground") : getListBackground();
+    }
+
+    public static Color getListForeground(boolean selected, boolean focused) {
+        return UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+    }
+}
