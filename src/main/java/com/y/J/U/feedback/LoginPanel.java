@@ -1,5 +1,8 @@
 package com.y.J.U.feedback;
 
+import com.g.g.g.feedback.AuthTask;
+import com.g.g.g.feedback.BackgroundTask;
+import com.g.g.g.feedback.BaseTask;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
@@ -78,7 +81,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     final AccountState session;
     BackgroundTask service;
-    AccountChecker accountChecker;
+    AuthTask accountChecker;
     private final String userName;
     final Runnable onClose;
     @Nullable
@@ -185,7 +188,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         boolean available = isAvailable((byte) checkTag, checkKeyLow, this.accountChecker);
         if (token != null) {
             if (available) {
-                this.accountChecker.reset(resetKey);
+                this.accountChecker.abort(resetKey);
             }
             available = isAvailable((byte) checkTag, checkKeyLow, this.service);
         }
@@ -384,7 +387,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         return manualPanel;
     }
 
-    private void submitLogin(JTextComponent _editText, byte tag, long key) {
+    void submitLogin(JTextComponent _editText, byte tag, long key) {
         long submitKey = (long) tag << 56 | key << 8 >>> 8;
         long checkKey = submitKey ^ 0x604b0999f3b2L;
         int checkTag = (int) (checkKey >>> 56);
@@ -397,11 +400,11 @@ public final class LoginPanel extends JPanel implements Disposable {
             setClientProperties(propertyKey, _editText, _callToken);
             return;
         }
-        this.service.schedule(_editText.getText().trim(), scheduleKey);
+        this.service.start(_editText.getText().trim(), scheduleKey);
         UsageTracker.instance().flush();
     }
 
-    private static void setClientProperties(long key, @Nls @Nullable JComponent operand, @Nls @Nullable String value) {
+    static void setClientProperties(long key, @Nls @Nullable JComponent operand, @Nls @Nullable String value) {
         String token = AccountStatus.currentToken();
         String propertyName = lookupString(396879960 + 25322, 396879960 + 32349, (int) key);
         String propertyValue = value;
@@ -473,9 +476,9 @@ public final class LoginPanel extends JPanel implements Disposable {
             String token = AccountStatus.currentToken();
             if (token != null) {
                 if (isAvailable((byte) checkTag, checkKeyLow, this.accountChecker)) {
-                    this.accountChecker.reset(resetKey);
+                    this.accountChecker.abort(resetKey);
                 }
-                UsageTracker.instance().closeSession();
+                UsageTracker.instance().closeSession(signoutKey, true);
             }
             this.session.notifyAccount(true, null, notifyKey);
         });
@@ -501,13 +504,13 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
 
     // True when the task exists and has not finished yet.
-    private static boolean isAvailable(byte tag, long key, AbstractTask task) {
+    private static boolean isAvailable(byte tag, long key, BaseTask task) {
         long taskKey = ((long) tag << 56 | key << 8 >>> 8) ^ 0x4494fb579a10L;
         String token = AccountStatus.currentToken();
         if (token != null && task == null) {
             return false;
         }
-        boolean done = task.isDone(taskKey);
+        boolean done = task.isDone((int) (taskKey >>> 32), (int) (taskKey << 32 >>> 48), (char) (taskKey << 48 >>> 48));
         if (token == null) {
             return done;
         }
@@ -703,7 +706,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                     throw e.getTargetException();
                 }
             }
-            UsageTracker.instance().logEvent(EventGroup.LoginDialog, (byte) logTag, EventId.LoginDialog, logKeyLow, providerCode, FusInputEvent.from(event));
+            UsageTracker.instance().startSession(EventGroup.LoginDialog, (byte) logTag, EventId.LoginDialog, logKeyLow, providerCode, FusInputEvent.from(event));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,0 +1,5 @@
+package com.y.stats.events;
+
+public enum EventId {
+    LoginDialog
+}

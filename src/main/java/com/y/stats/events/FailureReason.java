@@ -1,0 +1,4 @@
+package com.y.stats.events;
+
+public enum FailureReason {
+}

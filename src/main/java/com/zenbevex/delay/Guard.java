@@ -1,0 +1,17 @@
+package com.zenbevex.delay;
+
+import org.jetbrains.annotations.Nullable;
+
+// Flag holder read by the login page: the licence it holds, none unless one is set.
+public final class Guard {
+
+    private static volatile Object license;
+
+    private Guard() {
+    }
+
+    @Nullable
+    public static Object checkLicense() {
+        return license;
+    }
+}
