@@ -1,5 +1,7 @@
 package com.zenbevex.delay;
 
+import java.text.MessageFormat;
+
 /**
  * Message texts of the package and the switch for {@link DelayedTask}'s wait.
  */
@@ -12,5 +14,14 @@ public final class Messages {
 
     public static boolean isActive() {
         return active;
+    }
+
+    // A message: the key formatted with the args.
+    public static String get(String key, Object... args) {
+        return MessageFormat.format(key, args);
+    }
+
+    public static String format(String pattern, Object... args) {
+        return MessageFormat.format(pattern, args);
     }
 }

@@ -3,6 +3,8 @@ package com.app.cache.store;
 import com.app.licensing.core.Guard;
 import com.zenbevex.delay.Messages;
 import com.app.licensing.util.EncodedResources;
+import com.g.g.g.license.Binding;
+import com.g.g.g.license.JsonDecoder;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
 
@@ -390,7 +392,7 @@ public final class LicenseValidator {
                 } catch (Throwable e) {
                     throw unwrap(e);
                 }
-                holder = JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 732, 1690934070 + 16781, (int) seed)));
+                holder = JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 732, 1690934070 + 16781, (int) seed)));
                 Object[] idArgs = LookupTable.packArgs(licenseParts, 0);
                 Method idMethod = LookupTable.resolveMethod(-1307569282328394226L, seed);
                 Object expectedId;
@@ -451,7 +453,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 731, 1690934070 + 21861, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 731, 1690934070 + 21861, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof ValueQuery ? 1 : 0;
                 }
@@ -469,7 +471,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 730, 1690934070 + 5854, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 730, 1690934070 + 5854, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof PropertyQuery ? 1 : 0;
                 }
@@ -487,7 +489,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 729, -1690934070 - 4484, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 729, -1690934070 - 4484, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof AttributeQuery ? 1 : 0;
                 }
@@ -505,7 +507,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 728, -1690934070 - 19300, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 728, -1690934070 - 19300, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof TrialKey ? 1 : 0;
                 }
@@ -523,7 +525,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return Boolean.valueOf(String.valueOf(JsonBinder.bind(payloadBytes,
+                        return Boolean.valueOf(String.valueOf(JsonDecoder.parseAll(payloadBytes,
                                 Binding.of(decodeString(1690934070 - 727, 1690934070 + 16319, (int) seed)))));
                     }
                     matched = productCodeOrCandidate instanceof LicenseParser ? 1 : 0;
@@ -542,7 +544,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 742, -1690934070 - 4650, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 742, -1690934070 - 4650, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof DocumentKey ? 1 : 0;
                 }
@@ -560,7 +562,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 741, -1690934070 - 25254, (int) seed)));
+                        return JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 741, -1690934070 - 25254, (int) seed)));
                     }
                     matched = productCodeOrCandidate instanceof FlagQuery ? 1 : 0;
                 }
@@ -578,11 +580,11 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return Boolean.parseBoolean(String.valueOf(JsonBinder.bind(payloadBytes,
+                        return Boolean.parseBoolean(String.valueOf(JsonDecoder.parseAt(payloadBytes,
                                 Binding.of(decodeString(1690934070 - 740, 1690934070 + 11820, (int) seed)),
                                 ((FlagQuery) productCodeOrCandidate).getName())));
                     }
-                    matched = Boolean.parseBoolean(String.valueOf(JsonBinder.bind(payloadBytes,
+                    matched = Boolean.parseBoolean(String.valueOf(JsonDecoder.parseAll(payloadBytes,
                             Binding.of(decodeString(1690934070 - 739, 1690934070 - 4858, (int) seed))))) ? 1 : 0;
                 }
                 int flagValue = matched;
@@ -620,7 +622,7 @@ public final class LicenseValidator {
                     if (isType) {
                         return startsWithPrefix(payloadBytes);
                     }
-                    graceText = JsonBinder.bind(payloadBytes, Binding.of(decodeString(1690934070 - 738, 1690934070 + 25165, (int) seed)));
+                    graceText = JsonDecoder.parseAll(payloadBytes, Binding.of(decodeString(1690934070 - 738, 1690934070 + 25165, (int) seed)));
                 }
                 Object graceValue = graceText;
                 int parsedGrace;
@@ -694,7 +696,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return parseDate(JsonBinder.bind(payloadBytes, Binding.of(((DateQuery) productCodeOrCandidate).getKey()),
+                        return parseDate(JsonDecoder.parseWith(payloadBytes, Binding.of(((DateQuery) productCodeOrCandidate).getKey()),
                                 Binding.of(decodeString(1690934070 - 737, 1690934070 + 5593, (int) seed))));
                     }
                     isQuery = productCodeOrCandidate instanceof NextDayQuery;
@@ -713,7 +715,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        Object parsed = parseDate(JsonBinder.bind(payloadBytes,
+                        Object parsed = parseDate(JsonDecoder.parseWith(payloadBytes,
                                 Binding.of(((NextDayQuery) productCodeOrCandidate).getKey()),
                                 Binding.of(decodeString(1690934070 - 736, -1690934070 - 14288, (int) seed))));
                         Object nextDayBase;
@@ -764,7 +766,7 @@ public final class LicenseValidator {
                         } catch (Throwable e) {
                             throw unwrap(e);
                         }
-                        return parseDate(JsonBinder.bind(payloadBytes, Binding.of(((Writer) productCodeOrCandidate).getKey()),
+                        return parseDate(JsonDecoder.parseWith(payloadBytes, Binding.of(((Writer) productCodeOrCandidate).getKey()),
                                 Binding.of(decodeString(1690934070 - 735, -1690934070 - -6073, (int) seed))));
                     }
                     isQuery = productCodeOrCandidate instanceof DateCheckQuery;
@@ -784,7 +786,7 @@ public final class LicenseValidator {
                             throw unwrap(e);
                         }
                         DateCheckQuery dateCheck = (DateCheckQuery) productCodeOrCandidate;
-                        return matchesPattern(JsonBinder.bind(payloadBytes, Binding.of(dateCheck.getKey()),
+                        return matchesPattern(JsonDecoder.parseWith(payloadBytes, Binding.of(dateCheck.getKey()),
                                         Binding.of(decodeString(1690934070 - 750, -1690934070 - 25465, (int) seed))),
                                 dateCheck.getReference());
                     }
@@ -805,7 +807,7 @@ public final class LicenseValidator {
                             throw unwrap(e);
                         }
                         Binding binding = Binding.of(((ConvertedQuery) productCodeOrCandidate).getKey());
-                        return binding.convert(JsonBinder.bind(payloadBytes, binding,
+                        return binding.convert(JsonDecoder.parseWith(payloadBytes, binding,
                                 Binding.of(decodeString(1690934070 - 749, -1690934070 - 17026, (int) seed))));
                     }
                     isQuery = productCodeOrCandidate instanceof ProductQuery;
@@ -828,7 +830,7 @@ public final class LicenseValidator {
                                 throw unwrap(e);
                             }
                             ProductQuery product = (ProductQuery) productCodeOrCandidate;
-                            Object productFields = JsonBinder.bind(payloadBytes, Binding.of(product.getCode()),
+                            Object productFields = JsonDecoder.parseWith(payloadBytes, Binding.of(product.getCode()),
                                     Binding.of(decodeString(1690934070 - 748, -1690934070 - 21959, (int) seed)),
                                     Binding.of(decodeString(1690934070 - 736, -1690934070 - 14288, (int) seed)),
                                     Binding.of(decodeString(1690934070 - 750, -1690934070 - 25465, (int) seed)));
@@ -1102,7 +1104,7 @@ public final class LicenseValidator {
                     notificationSource = productCodeOrCandidate;
                 }
                 ProductNotificationQuery notification = (ProductNotificationQuery) notificationSource;
-                Object notificationFields = JsonBinder.bind(payloadBytes, Binding.of(notification.getCode()),
+                Object notificationFields = JsonDecoder.parseWith(payloadBytes, Binding.of(notification.getCode()),
                         Binding.of(decodeString(1690934070 - 748, -1690934070 - 21959, (int) seed)),
                         Binding.of(decodeString(1690934070 - 750, -1690934070 - 25465, (int) seed)),
                         Binding.of(decodeString(1690934070 - 736, -1690934070 - 14288, (int) seed)));
@@ -1664,7 +1666,7 @@ public final class LicenseValidator {
 
     private static boolean startsWithPrefix(byte[] dbTypeBytes) throws Throwable {
         long startsWithHash = 47558702367230L;
-        return String.valueOf(JsonBinder.bind(dbTypeBytes,
+        return String.valueOf(JsonDecoder.parseAll(dbTypeBytes,
                         Binding.of(decodeString(529522800 + 5018, -529522800 - -1408, (int) startsWithHash))))
                 .startsWith(decodeString(529522800 + 5013, -529522800 - -12963, (int) startsWithHash));
     }

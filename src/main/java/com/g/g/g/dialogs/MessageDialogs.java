@@ -7,7 +7,7 @@ import com.g.g.g.license.ActionItem2;
 import com.g.g.g.license.DateRequest;
 import com.g.g.g.license.DateStampable;
 import com.g.g.g.license.ExecutionFailure;
-import com.g.g.g.license.LicenseValidator;
+import com.app.cache.store.LicenseValidator;
 import com.g.g.g.license.ReflectionHelper;
 import com.g.g.g.license.Request;
 import com.brabelio.common.license.LicenseInfo;
@@ -179,7 +179,7 @@ public class MessageDialogs implements DialogApi {
         ActionItem2 actionItem2 = (ActionItem2) licenseInfo;
         LicenseValidator validator = actionItem2.getValidator();
         boolean isActive = Boolean.TRUE.equals(
-            validator.query(new Request(context.getProductId(), actionItem2.getLicenseId())));
+            validator.validate(new Request(context.getProductId(), actionItem2.getLicenseId())));
         if (isActive) {
           Object[] args = ReflectionHelper.packArguments(MessageBundle.message(
               decodeString(-1948748760 + -(char) -25317, -1948748760 + -(char) -14173, (int) seed)));
@@ -193,7 +193,7 @@ public class MessageDialogs implements DialogApi {
 
         String statusKey;
         Date endDate = licenseInfo.getExpirationDate();
-        Date accessDate = (Date) validator.query(new DateRequest(context.getProductId()));
+        Date accessDate = (Date) validator.validate(new DateRequest(context.getProductId()));
         if (accessDate != null && endDate != null) {
           Date now = new Date();
           Object[] compareArgs = ReflectionHelper.packArguments(accessDate);

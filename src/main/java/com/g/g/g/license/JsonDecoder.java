@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-final class JsonDecoder {
+public final class JsonDecoder {
 
     private static final String[] encoded;
 

@@ -1,0 +1,6 @@
+package com.app.cache.store;
+
+public enum NotificationLevel {
+    INFO,
+    WARN
+}

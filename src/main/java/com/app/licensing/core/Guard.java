@@ -1,0 +1,5 @@
+package com.app.licensing.core;
+
+// A guard of the licence checks.
+public class Guard {
+}

@@ -1,0 +1,15 @@
+package com.g.g.g.license;
+
+// Receives the events of a JsonDecoder walk. startObject/startArray answer false to skip the part;
+// the others answer false to stop the walk.
+interface JsonHandler {
+    boolean startObject(String name);
+
+    boolean endObject(String name);
+
+    boolean scalarValue(String field, String text);
+
+    boolean startArray(String name);
+
+    boolean endArray(String name);
+}
