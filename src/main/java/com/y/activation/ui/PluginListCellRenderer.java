@@ -60,7 +60,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
         // Without the flag only the first descriptor of the list is cached
         dispatchPluginList((Consumer<List>) descriptors -> {
-            var ready = FeatureFlags.isEnabled();
+            var ready = FeatureFlags.enabled();
             Iterator iterator = descriptors.iterator();
             do {
                 if (!iterator.hasNext()) return;
@@ -180,7 +180,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private boolean isCurrentItem(CacheKeyProvider item) {
-        var ready = FeatureFlags.isEnabled();
+        var ready = FeatureFlags.enabled();
         boolean matching = item.equals(this.model.getSelected());
         return ready ? !matching : matching;
     }
@@ -188,7 +188,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     @NlsContexts.Label
     private String getStatusText(byte bite, CacheKeyProvider item, long seed) {
         long key = (long) bite << 56 | seed << 8 >>> 8;
-        var ready = FeatureFlags.isEnabled();
+        var ready = FeatureFlags.enabled();
         if (item == PluginManagerPanel.ALL_PLUGINS_ID) return " ";
         ComponentLocator cl = this.model.locatorFor(item);
         AgreementData agreementData = ready ? cl != null ? cl.getAgreement() : null : cl.getAgreement();
@@ -532,7 +532,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private static void dispatchPluginList(Consumer consumer, byte bite, long seed) {
-        if (!FeatureFlags.isEnabled() || !PluginManagerCore.arePluginsInitialized()) {
+        if (!FeatureFlags.enabled() || !PluginManagerCore.arePluginsInitialized()) {
             PluginManagerCore.INSTANCE
                     .getEnabledPluginRawList()
                     .thenAcceptAsync(consumer::accept, runnable -> SwingUtilities.invokeLater(runnable));
