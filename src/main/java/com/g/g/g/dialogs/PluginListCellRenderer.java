@@ -122,7 +122,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         return renderCell(list, app, index, isSelected, 0x78db406252a5L ^ 0x2f209cada4dfL, cellHasFocus);
     }
 
-    private Component renderCell(JList list, AppContext app, int index, boolean isSelected, long key, boolean cellHasFocus) {
+    Component renderCell(JList list, AppContext app, int index, boolean isSelected, long key, boolean cellHasFocus) {
         long k;
         long k2;
         long seed;
@@ -132,7 +132,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         AuthServiceHolder[] holders = HolderRegistry.getHolders();
         panel.setOpaque(false);
         Color mainColor = UIUtil.getListForeground(isSelected, true);
-        EntityRecord item = model.findEntity(app);
+        EntityRecord item = model.getRecord(app);
         LicenseInfo activeLicense = holders != null && item == null ? null : item.getLicense();
         boolean hasLicense = holders == null || activeLicense != null;
         boolean isActive2 = false;
@@ -234,8 +234,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     @NlsContexts.Label
     private String getDateText(AppContext context, long key) {
         AuthServiceHolder[] holders = HolderRegistry.getHolders();
-        if (context == AppContexts.PLACEHOLDER_ITEM) return " ";
-        EntityRecord item = model.findEntity(context);
+        if (context == PluginManagerPanel.PLACEHOLDER_ITEM) return " ";
+        EntityRecord item = model.getRecord(context);
         LicenseInfo license = holders != null && item == null ? null : item.getLicense();
         if (!(holders == null || license != null)) {
             String p1 = decodeString(2126741820 + (char) -2089, -2126741820 + -(char) -29877, (int) key);
@@ -263,7 +263,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         } else {
             result = isCurrent(context) ? iconCache.get(context.getProductCode()) : AppUIUtil.loadApplicationIcon(ScaleContext.create(), 40);
         }
-        if (context == AppContexts.PLACEHOLDER_ITEM) {
+        if (context == PluginManagerPanel.PLACEHOLDER_ITEM) {
             result = AllIcons.Plugins.PluginLogo;
         }
         if (result == null) {

@@ -1,9 +1,9 @@
 package com.g.g.g.dialogs;
 
-import com.product.common.license.LicenseInfo;
-import com.product.plugin.core.AppContext;
-import com.product.plugin.core.EntityRecord;
-import com.product.plugin.core.MessageBundle;
+import com.app.licensing.model.LicenseInfo;
+import com.app.plugin.core.AppContext;
+import com.app.plugin.core.EntityRecord;
+import com.app.plugin.core.MessageBundle;
 import com.g.g.g.feedback.Context;
 import com.product.plugin.core.feedback.SourceContext;
 import com.g.g.g.license.FeedbackSource;
@@ -185,7 +185,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
       this.updateStatus(statusKey);
       bindSession(sessionKey, context);
-      context.register(new StateListener(this, controller),
+      context.addListener(new StateListener(this, controller),
          (int) (registerKey >>> 32),
          (int) (registerKey << 32 >>> 48),
          (char) (int) (registerKey << 48 >>> 48)
@@ -200,7 +200,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
    private void buildFilterPanel(long key) {
       List<IdeaPluginDescriptor> plugins = getFilteredPlugins();
       List<JBCheckBox> checkBoxes = new ArrayList<>();
-      JButton button = new JButton(MessageBundle.getString(decrypt(666490950 - (char) -27719, -666490950 - -(char) -30134, (int) key)));
+      JButton button = new JButton(MessageBundle.message(decrypt(666490950 - (char) -27719, -666490950 - -(char) -30134, (int) key)));
       // The button is enabled only while at least one plugin is checked.
       Runnable updateButton = () -> {
          for (JBCheckBox box : checkBoxes) {
@@ -223,7 +223,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
       button.addActionListener(new SelectedPluginsAction(this, plugins, checkBoxes));
       JPanel panel = new JPanel();
       panel.setLayout(new BoxLayout(panel, 1));
-      panel.add(new JLabel(MessageBundle.getString(decrypt(666490950 - (char) -27718, -666490950 - -(char) -18929, (int) key))));
+      panel.add(new JLabel(MessageBundle.message(decrypt(666490950 - (char) -27718, -666490950 - -(char) -18929, (int) key))));
       checkBoxes.forEach(box -> panel.add(box));
       panel.add(button);
       panel.setBorder(JBUI.Borders.empty(16));
@@ -278,7 +278,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
          list.addMouseMotionListener(new HoverListener(this, list, model));
       }
 
-      list.getAccessibleContext().setAccessibleName(MessageBundle.getString(decrypt(-1748080590 - -(char) -21915, -1747949520 + -(char) -4320, (int) key)));
+      list.getAccessibleContext().setAccessibleName(MessageBundle.message(decrypt(-1748080590 - -(char) -21915, -1747949520 + -(char) -4320, (int) key)));
       return list;
    }
 
@@ -287,7 +287,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
    private static void bindSession(long key, Context context) {
       long registerKey = key ^ 0x5ee02fe45136L;
-      context.register(new PluginTreeLoader(context), (int) (registerKey >>> 32), (int) (registerKey << 32 >>> 48), (char) (int) (registerKey << 48 >>> 48));
+      context.addListener(new PluginTreeLoader(context), (int) (registerKey >>> 32), (int) (registerKey << 32 >>> 48), (char) (int) (registerKey << 48 >>> 48));
    }
 
    @Nullable
@@ -382,9 +382,9 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
       String message;
       if (inactiveCount > 0) {
-         message = MessageBundle.getString(decrypt(455075040 + (char) -9634, 455206110 - (char) -5903, (int) key), inactiveCount);
+         message = MessageBundle.message(decrypt(455075040 + (char) -9634, 455206110 - (char) -5903, (int) key), inactiveCount);
       } else {
-         message = MessageBundle.getString(decrypt(455075040 + (char) -9647, 455075040 + (char) -3510, (int) key), activeCount);
+         message = MessageBundle.message(decrypt(455075040 + (char) -9647, 455075040 + (char) -3510, (int) key), activeCount);
       }
 
       this.statusReporter.report(message);
@@ -402,7 +402,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
             continue;
          }
 
-         LicenseInfo licenseInfo = record.getLicenseInfo();
+         LicenseInfo licenseInfo = record.getLicense();
          if (licenseInfo != null) {
             if (!includeValid) {
                continue;
