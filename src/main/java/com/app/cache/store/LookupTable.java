@@ -18,16 +18,4 @@ public final class LookupTable {
     public static Method resolveMethod(long id, long key) {
         throw new IllegalStateException("hidden member ids are not resolved");
     }
-
-    public static Object[] args(Object... values) {
-        return values;
-    }
-
-    public static Object[] noArgs() {
-        return new Object[0];
-    }
-
-    public static Method resolve(long id, long key) {
-        throw new IllegalStateException("hidden member ids are not resolved");
-    }
 }

@@ -168,8 +168,8 @@ public class MessageDialogs implements DialogApi {
 
         subscriptionDetails = builder.toString();
         // The target method is resolved by id at runtime
-        Object[] args = ReflectionHelper.packArguments(subscriptionDetails);
-        Method toListMethod = ReflectionHelper.findMethod(1604825389534162367L, seed);
+        Object[] args = ReflectionHelper.args(subscriptionDetails);
+        Method toListMethod = ReflectionHelper.method(1604825389534162367L, seed);
         try {
           return (List) toListMethod.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -181,9 +181,9 @@ public class MessageDialogs implements DialogApi {
         boolean isActive = Boolean.TRUE.equals(
             validator.validate(new Request(context.getProductId(), actionItem2.getLicenseId())));
         if (isActive) {
-          Object[] args = ReflectionHelper.packArguments(MessageBundle.message(
+          Object[] args = ReflectionHelper.args(MessageBundle.message(
               decodeString(-1948748760 + -(char) -25317, -1948748760 + -(char) -14173, (int) seed)));
-          Method addMethod = ReflectionHelper.findMethod(1609015313883465618L, seed);
+          Method addMethod = ReflectionHelper.method(1609015313883465618L, seed);
           try {
             ((Boolean) addMethod.invoke(detailLines, args)).booleanValue();
           } catch (InvocationTargetException ite) {
@@ -196,8 +196,8 @@ public class MessageDialogs implements DialogApi {
         Date accessDate = (Date) validator.validate(new DateRequest(context.getProductId()));
         if (accessDate != null && endDate != null) {
           Date now = new Date();
-          Object[] compareArgs = ReflectionHelper.packArguments(accessDate);
-          Method compareMethod = ReflectionHelper.findMethod(1605070803513749092L, seed);
+          Object[] compareArgs = ReflectionHelper.args(accessDate);
+          Method compareMethod = ReflectionHelper.method(1605070803513749092L, seed);
           boolean trialActive;
           try {
             trialActive = (Boolean) compareMethod.invoke(now, compareArgs);
@@ -214,8 +214,8 @@ public class MessageDialogs implements DialogApi {
                 NlsMessages.formatDateLong(accessDate));
           }
 
-          Object[] args = ReflectionHelper.packArguments(statusKey);
-          Method addMethod = ReflectionHelper.findMethod(1609015313883465618L, seed);
+          Object[] args = ReflectionHelper.args(statusKey);
+          Method addMethod = ReflectionHelper.method(1609015313883465618L, seed);
           try {
             addMethod.invoke(detailLines, args);
           } catch (InvocationTargetException ite) {
@@ -228,8 +228,8 @@ public class MessageDialogs implements DialogApi {
           if (!subscriptionDetails.endsWith("")) {
             subscriptionDetails = subscriptionDetails + "";
           }
-          Object[] args = ReflectionHelper.packArguments(subscriptionDetails);
-          Method addMethod = ReflectionHelper.findMethod(1609015313883465618L, seed);
+          Object[] args = ReflectionHelper.args(subscriptionDetails);
+          Method addMethod = ReflectionHelper.method(1609015313883465618L, seed);
           try {
             addMethod.invoke(detailLines, args);
           } catch (InvocationTargetException ite) {
@@ -237,8 +237,8 @@ public class MessageDialogs implements DialogApi {
           }
         }
 
-        Object[] args = ReflectionHelper.packArguments(detailLines);
-        Method invokeMethod = ReflectionHelper.findMethod(1605853765270058928L, seed);
+        Object[] args = ReflectionHelper.args(detailLines);
+        Method invokeMethod = ReflectionHelper.method(1605853765270058928L, seed);
         try {
           return (List) invokeMethod.invoke(null, args);
         } catch (InvocationTargetException ite) {

@@ -85,7 +85,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         try {
             AuthServiceHolder[] holders = HolderRegistry.getHolders();
             if (holders != null && PluginManagerCore.arePluginsInitialized()) {
-                Object[] pluginArgs = ReflectionHelper.argsOf(PluginManagerCore.getPlugins());
+                Object[] pluginArgs = ReflectionHelper.args(PluginManagerCore.getPlugins());
                 Method prepare = ReflectionHelper.method(-3021235411681077694L, key);
                 Object obj;
                 try {
@@ -93,7 +93,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] prepared = ReflectionHelper.argsOf(obj);
+                Object[] prepared = ReflectionHelper.args(obj);
                 Method accept = ReflectionHelper.method(-3021984690361168414L, key);
                 try {
                     accept.invoke(consumer, prepared);
@@ -104,7 +104,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             }
             CompletableFuture future = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
             Executor rawExecutor = runnable -> SwingUtilities.invokeLater(runnable);
-            Object[] args = ReflectionHelper.argsOf(consumer, rawExecutor);
+            Object[] args = ReflectionHelper.args(consumer, rawExecutor);
             Method method = ReflectionHelper.method(-3021304919736454920L, key);
             try {
                 method.invoke(future, args);

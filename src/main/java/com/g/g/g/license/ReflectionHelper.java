@@ -13,23 +13,11 @@ public final class ReflectionHelper {
         return values;
     }
 
-    public static Object[] argsOf(Object... values) {
-        return values;
-    }
-
     public static Object[] noArgs() {
         return new Object[0];
     }
 
     public static Method method(long id, long key) {
-        throw new IllegalStateException("hidden member ids are not resolved");
-    }
-
-    public static Object[] packArguments(Object... values) {
-        return values;
-    }
-
-    public static Method findMethod(long id, long key) {
         throw new IllegalStateException("hidden member ids are not resolved");
     }
 }

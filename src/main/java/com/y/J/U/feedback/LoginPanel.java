@@ -429,15 +429,15 @@ public final class LoginPanel extends JPanel implements Disposable {
             try {
                 long executeKey = 138767873319829L;
                 ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-                Object[] executeArgs = LookupTable.args((Runnable) () -> {
+                Object[] executeArgs = LookupTable.packArgs((Runnable) () -> {
                     try {
                         long linkKey = 114353789802714L;
                         long argsKey = linkKey ^ 0x1eaec7bca860L;
                         int argsTag = (int) (argsKey >>> 56);
                         long argsKeyLow = argsKey << 8 >>> 8;
                         try {
-                            Object[] linkArgs = LookupTable.args((byte) argsTag, argsKeyLow);
-                            Method linkMethod = LookupTable.resolve(1769512941599609495L, linkKey);
+                            Object[] linkArgs = LookupTable.packArgs((byte) argsTag, argsKeyLow);
+                            Method linkMethod = LookupTable.resolveMethod(1769512941599609495L, linkKey);
                             String link;
                             try {
                                 link = (String) linkMethod.invoke(null, linkArgs);
@@ -452,7 +452,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                         throw sneakyThrow(thrown);
                     }
                 });
-                Method executeMethod = LookupTable.resolve(-6638925160300403450L, executeKey);
+                Method executeMethod = LookupTable.resolveMethod(-6638925160300403450L, executeKey);
                 try {
                     executeMethod.invoke(appExecutorService, executeArgs);
                 } catch (InvocationTargetException e) {
@@ -537,8 +537,8 @@ public final class LoginPanel extends JPanel implements Disposable {
             try {
                 long emptyKey = 118333929278829L;
                 long separatorKey = emptyKey ^ 0x558faad6aa15L;
-                Object[] emptyArgs = LookupTable.noArgs();
-                Method emptyMethod = LookupTable.resolve(-3651796901406420674L, emptyKey);
+                Object[] emptyArgs = LookupTable.packNoArgs();
+                Method emptyMethod = LookupTable.resolveMethod(-3651796901406420674L, emptyKey);
                 boolean empty;
                 try {
                     empty = (Boolean) emptyMethod.invoke(providers, emptyArgs);
@@ -590,19 +590,19 @@ public final class LoginPanel extends JPanel implements Disposable {
         try {
             long loadKey = (long) tag << 56 | key << 8 >>> 8;
             CompletableFuture<?> future = this.session.pendingFuture();
-            Object[] timeoutArgs = LookupTable.args(5000L, TimeUnit.MILLISECONDS);
-            Method timeoutMethod = LookupTable.resolve(-3796537898315613015L, loadKey);
+            Object[] timeoutArgs = LookupTable.packArgs(5000L, TimeUnit.MILLISECONDS);
+            Method timeoutMethod = LookupTable.resolveMethod(-3796537898315613015L, loadKey);
             Object timed;
             try {
                 timed = timeoutMethod.invoke(future, timeoutArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = LookupTable.args((Function<Throwable, List>) error -> {
+            Object[] fallbackArgs = LookupTable.packArgs((Function<Throwable, List>) error -> {
                 try {
                     long fallbackKey = 137455108692550L;
-                    Object[] noArgs = LookupTable.noArgs();
-                    Method fallbackMethod = LookupTable.resolve(1908511440015984073L, fallbackKey);
+                    Object[] noArgs = LookupTable.packNoArgs();
+                    Method fallbackMethod = LookupTable.resolveMethod(1908511440015984073L, fallbackKey);
                     try {
                         return (List) fallbackMethod.invoke(null, noArgs);
                     } catch (InvocationTargetException e) {
@@ -612,26 +612,26 @@ public final class LoginPanel extends JPanel implements Disposable {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method fallbackStage = LookupTable.resolve(-3798771607574999081L, loadKey);
+            Method fallbackStage = LookupTable.resolveMethod(-3798771607574999081L, loadKey);
             Object withFallback;
             try {
                 withFallback = fallbackStage.invoke(timed, fallbackArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = LookupTable.args(
+            Object[] mapArgs = LookupTable.packArgs(
                     (Function<List<com.jetbrains.J.y.D>, List<Pair<com.jetbrains.J.y.D, Image>>>) providers -> ContainerUtil.map(providers,
                             provider -> new Pair<com.jetbrains.J.y.D, Image>(provider, loadProviderIcon(0x601035bac294L ^ 0x5ad0e9d41e7cL, provider))),
                     AppExecutorUtil.getAppExecutorService());
-            Method mapStage = LookupTable.resolve(-3798674599791482723L, loadKey);
+            Method mapStage = LookupTable.resolveMethod(-3798674599791482723L, loadKey);
             Object mapped;
             try {
                 mapped = mapStage.invoke(withFallback, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callbackArgs = LookupTable.args(providersCallback, EdtExecutorService.getInstance());
-            Method callbackStage = LookupTable.resolve(-3799916094645400150L, loadKey);
+            Object[] callbackArgs = LookupTable.packArgs(providersCallback, EdtExecutorService.getInstance());
+            Method callbackStage = LookupTable.resolveMethod(-3799916094645400150L, loadKey);
             try {
                 callbackStage.invoke(mapped, callbackArgs);
             } catch (InvocationTargetException e) {
@@ -648,16 +648,16 @@ public final class LoginPanel extends JPanel implements Disposable {
             boolean underDarcula = UIUtil.isUnderDarcula();
             String icon;
             if (underDarcula) {
-                Object[] noArgs = LookupTable.noArgs();
-                Method darkIconMethod = LookupTable.resolve(-2543198706008142897L, key);
+                Object[] noArgs = LookupTable.packNoArgs();
+                Method darkIconMethod = LookupTable.resolveMethod(-2543198706008142897L, key);
                 try {
                     icon = (String) darkIconMethod.invoke(provider, noArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } else {
-                Object[] noArgs = LookupTable.noArgs();
-                Method lightIconMethod = LookupTable.resolve(-2543161226224832018L, key);
+                Object[] noArgs = LookupTable.packNoArgs();
+                Method lightIconMethod = LookupTable.resolveMethod(-2543161226224832018L, key);
                 try {
                     icon = (String) lightIconMethod.invoke(provider, noArgs);
                 } catch (InvocationTargetException e) {
@@ -698,8 +698,8 @@ public final class LoginPanel extends JPanel implements Disposable {
             if (token != null && provider == null) {
                 providerCode = lookupString(-546824040 - 8314, 546824040 + 1076, (int) key);
             } else {
-                Object[] noArgs = LookupTable.noArgs();
-                Method codeMethod = LookupTable.resolve(-7155047595932747696L, key);
+                Object[] noArgs = LookupTable.packNoArgs();
+                Method codeMethod = LookupTable.resolveMethod(-7155047595932747696L, key);
                 try {
                     providerCode = (String) codeMethod.invoke(provider, noArgs);
                 } catch (InvocationTargetException e) {
