@@ -7,8 +7,6 @@ import javax.swing.UIManager;
 
 public class JBColor extends Color {
 
-    public static final Color gray = new JBColor(Color.gray, Color.gray);
-
     public static final JBColor PINK = new JBColor(Color.pink, Color.pink);
 
     public JBColor(Color regular, Color dark) {

@@ -3,6 +3,7 @@ package com.intellij.ui;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.util.function.ToIntFunction;
 
 import javax.swing.Icon;
 import javax.swing.SwingConstants;
@@ -49,19 +50,19 @@ public class LayeredIcon implements Icon {
 
     @Override
     public int getIconWidth() {
-        int width = 0;
-        for (Icon icon : icons) {
-            width = icon == null ? width : Math.max(width, icon.getIconWidth());
-        }
-        return width;
+        return largest(Icon::getIconWidth);
     }
 
     @Override
     public int getIconHeight() {
-        int height = 0;
+        return largest(Icon::getIconHeight);
+    }
+
+    private int largest(ToIntFunction<Icon> size) {
+        int largest = 0;
         for (Icon icon : icons) {
-            height = icon == null ? height : Math.max(height, icon.getIconHeight());
+            largest = icon == null ? largest : Math.max(largest, size.applyAsInt(icon));
         }
-        return height;
+        return largest;
     }
 }

@@ -5,14 +5,12 @@ import javax.swing.Icon;
 import javax.swing.JCheckBox;
 
 public class JBCheckBox extends JCheckBox {
-    // The icon beside the text: kept, not drawn by this stand-in.
-    private Icon textIcon;
 
     public JBCheckBox(String text) {
         super(text);
     }
 
+    // The icon beside the text is not drawn by this stand-in.
     public void setTextIcon(Icon icon) {
-        this.textIcon = icon;
     }
 }

@@ -5,14 +5,12 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 public class JBList<E> extends JList<E> {
-    // Whether rows cut by the list's width show whole on hover: kept, not drawn by this stand-in.
-    private boolean expandableItemsEnabled;
 
     public JBList(ListModel<E> model) {
         super(model);
     }
 
+    // Rows cut by the list's width are not shown whole on hover by this stand-in.
     public void setExpandableItemsEnabled(boolean enabled) {
-        this.expandableItemsEnabled = enabled;
     }
 }

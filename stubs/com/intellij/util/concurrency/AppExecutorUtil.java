@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 public final class AppExecutorUtil {
 
     private static final ExecutorService APP_EXECUTOR = Executors.newCachedThreadPool(task -> {
-        Thread thread = new Thread(task, "ApplicationImpl pooled thread");
+        Thread thread = new Thread(task, "pooled thread");
         thread.setDaemon(true);
         return thread;
     });

@@ -1,4 +1,4 @@
-// Stand-in for an outside module's login provider type: nothing is called on it directly.
+// Stand-in for the outside module's D (a login provider): only the members this project calls (none).
 package com.jetbrains.J.y;
 
 public class D {

@@ -1,11 +1,8 @@
 // Stand-in for the outside module's JF: only the members this project calls.
 package com.jetbrains.J.y;
 
-// Wraps the value that the licence code hands on.
+// The wrapper in which the licence code hands a value to hidden members; nothing here reads the value, so it is not kept.
 public class JF<T> {
-    private final T value;
-
     public JF(T value) {
-        this.value = value;
     }
 }

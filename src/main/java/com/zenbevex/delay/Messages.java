@@ -6,7 +6,7 @@ import java.text.MessageFormat;
  * Message texts of the package and the switch for {@link DelayedTask}'s wait.
  */
 public final class Messages {
-    // On unless switched off: DelayedTask waits only while it is on.
+    // On: DelayedTask waits only while it is on.
     private static boolean active = true;
 
     private Messages() {
@@ -18,7 +18,7 @@ public final class Messages {
 
     // A message: the key formatted with the args.
     public static String get(String key, Object... args) {
-        return MessageFormat.format(key, args);
+        return format(key, args);
     }
 
     public static String format(String pattern, Object... args) {

@@ -1,5 +1,5 @@
 package com.app.cache.store;
 
-// A licence notice that LicenseValidator answers.
+// A licence notice that LicenseValidator answers; no built code reads one, so the notices keep nothing.
 public interface NotificationData {
 }

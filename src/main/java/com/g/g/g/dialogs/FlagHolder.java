@@ -15,18 +15,16 @@ import org.jetbrains.annotations.Nullable;
 
 // The detail panel of one item, which tells its listeners when the session's account changes.
 public final class FlagHolder extends JPanel implements Disposable {
-    private final AppContext item;
     private final JPanel detail = new JPanel(new BorderLayout());
     private final List<Consumer<AppContext>> listeners = new CopyOnWriteArrayList<>();
 
     FlagHolder(AppContext item, LicenseContext controller, Context context, long key, @Nullable String title) {
         super(new BorderLayout());
-        this.item = item;
         JLabel label = new JLabel(title != null ? title : controller.getDisplayName(item));
         label.setBorder(JBUI.Borders.empty(16));
         detail.add(label, BorderLayout.NORTH);
         add(detail, BorderLayout.CENTER);
-        context.addStateListener(phase -> listeners.forEach(listener -> listener.accept(this.item)), key);
+        context.addStateListener(phase -> listeners.forEach(listener -> listener.accept(item)), key);
     }
 
     void attach(Consumer<AppContext> listener, long key) {

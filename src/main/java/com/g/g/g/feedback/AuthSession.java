@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A login session: its phase, its account, and the listeners that follow its tasks and its phase.
+ * A login session: its phase and the listeners that follow its tasks and its phase.
  */
 public abstract class AuthSession implements BaseTask.ResultListener {
     // Told about the session's tasks: a new task, its progress and its end.
@@ -34,7 +34,6 @@ public abstract class AuthSession implements BaseTask.ResultListener {
     final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
     private Guard state = Guard.LOGGED_OUT;
-    @Nullable private Account account;
 
     public void addListener(@NotNull Listener listener, int keyHigh, int keyMid, char keyLow) {
         listeners.add(listener);
@@ -50,7 +49,6 @@ public abstract class AuthSession implements BaseTask.ResultListener {
 
     // Logs the given account in (null: logs out) and tells the state listeners when asked to.
     public void reset(boolean notify, long key, @Nullable Account account) {
-        this.account = account;
         this.state = account != null ? Guard.LOGGED_IN : Guard.LOGGED_OUT;
         if (notify) {
             stateListeners.forEach(listener -> listener.stateChanged(state));

@@ -5,6 +5,7 @@ import com.intellij.util.concurrency.AppExecutorUtil;
 import com.plugin.ide.core.dialogs.Account;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 import java.util.function.Supplier;
 
@@ -39,11 +40,10 @@ public abstract class BaseTask {
 
     abstract void notifyListeners(long key);
 
-    // Runs the job on a pooled thread and hands its report to run() on the event thread.
+    // Runs the job on a pooled thread and hands its report to run() on the event thread, unless the job was cancelled.
     Future<?> submit(long key, @NotNull Supplier<Holder<Account>> job) {
-        return AppExecutorUtil.getAppExecutorService().submit(() -> {
-            Holder<Account> holder = job.get();
-            SwingUtilities.invokeLater(() -> run(holder));
-        });
+        CompletableFuture<Holder<Account>> future = CompletableFuture.supplyAsync(job, AppExecutorUtil.getAppExecutorService());
+        future.thenAcceptAsync(this::run, SwingUtilities::invokeLater);
+        return future;
     }
 }

@@ -10,10 +10,7 @@ import javax.swing.event.HyperlinkListener;
  * Opens the links of the description in the browser.
  */
 final class DescriptionLinkListener implements HyperlinkListener {
-    private final JEditorPane pane;
-
     DescriptionLinkListener(LoginPanel panel, JEditorPane pane) {
-        this.pane = pane;
     }
 
     @Override

@@ -27,6 +27,7 @@ final class TokenDocumentListener implements DocumentListener {
 
     @Override
     public void changedUpdate(DocumentEvent event) {
+        // the key submitToken marks the error with
         LoginPanel.setErrorProperties(0x5a675160c8f4L ^ 0x6418745aab2aL ^ 0x704c723c78a3L, field, null);
     }
 }

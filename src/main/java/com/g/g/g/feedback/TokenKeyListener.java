@@ -20,6 +20,7 @@ final class TokenKeyListener extends KeyAdapter {
     @Override
     public void keyPressed(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.VK_ENTER) {
+            // the submit button's key
             panel.submitToken(field, 0x5a675160c8f4L ^ 0x6418745aab2aL);
         }
     }

@@ -5,26 +5,24 @@ import com.plugin.ide.core.license.Failure;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * One report of a job: still in progress, or done with a result or a failure.
+ * One report of a job: still in progress, or done with its result (none when it failed or stopped).
  */
 public final class Holder<T> {
     private final boolean inProgress;
     @Nullable private final T result;
-    @Nullable private final Failure failure;
 
-    private Holder(boolean inProgress, @Nullable T result, @Nullable Failure failure) {
+    private Holder(boolean inProgress, @Nullable T result) {
         this.inProgress = inProgress;
         this.result = result;
-        this.failure = failure;
     }
 
     public static <T> Holder<T> failed(Failure failure) {
-        return new Holder<>(false, null, failure);
+        return new Holder<>(false, null);
     }
 
     // The report of a job that stopped without a result (BackgroundTask.cancel finishes with it).
     public static <T> Holder<T> git_progress() {
-        return new Holder<>(false, null, null);
+        return new Holder<>(false, null);
     }
 
     public boolean isInProgress() {

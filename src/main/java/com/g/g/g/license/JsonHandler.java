@@ -9,7 +9,11 @@ interface JsonHandler {
 
     boolean scalarValue(String field, String text);
 
-    boolean startArray(String name);
+    default boolean startArray(String name) {
+        return true;
+    }
 
-    boolean endArray(String name);
+    default boolean endArray(String name) {
+        return true;
+    }
 }

@@ -55,14 +55,4 @@ final class MultiBinding implements JsonHandler {
         }
         return true;
     }
-
-    @Override
-    public boolean startArray(String name) {
-        return true;
-    }
-
-    @Override
-    public boolean endArray(String name) {
-        return true;
-    }
 }

@@ -39,14 +39,4 @@ final class SingleBinding implements JsonHandler {
         value = text;
         return false;
     }
-
-    @Override
-    public boolean startArray(String name) {
-        return true;
-    }
-
-    @Override
-    public boolean endArray(String name) {
-        return true;
-    }
 }

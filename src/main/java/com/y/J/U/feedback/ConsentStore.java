@@ -10,17 +10,15 @@ import org.jetbrains.annotations.Nullable;
 // The consent the login page asks for, and the answers given to it.
 final class ConsentStore {
 
-    private static volatile Consent consent;
     private static final Map<Consent, Boolean> answers = new ConcurrentHashMap<>();
 
     private ConsentStore() {
     }
 
-    // The consent still waiting for an answer, if any.
+    // The consent is found by a hidden id.
     @Nullable
     static Consent findConsent(long key) {
-        Consent current = consent;
-        return current != null && !answers.containsKey(current) ? current : null;
+        throw new IllegalStateException("hidden member ids are not resolved");
     }
 
     static void answer(Consent consent, boolean accepted) {

@@ -5,9 +5,9 @@ public enum FeedbackContext {
     SimpleLoginContext,
     ManualLoginContext;
 
-    // The page's own texts are hidden strings: the title names the user.
+    // The title is hidden behind the key.
     String titleFor(long key, String userName) {
-        return userName;
+        throw new IllegalStateException("hidden member ids are not resolved");
     }
 
     // The card shown first: the one of the session's status.
