@@ -397,6 +397,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
         final JPanel panel = panelsById.get(id);
         detailBox.removeAll();
         detailBox.add(panel);
+        detailBox.revalidate();
         detailBox.repaint();
     }
 

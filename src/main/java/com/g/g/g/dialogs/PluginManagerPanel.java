@@ -343,6 +343,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
       JPanel panel = this.panelsByItem.get(item);
       this.detailsBox.removeAll();
       this.detailsBox.add(panel);
+      this.detailsBox.revalidate();
       this.detailsBox.repaint();
    }
 
