@@ -55,8 +55,8 @@ public class EventLogger {
         long parameter_= ((long)parameter1 << 56 | (((long) parameter << 8) >>> 8)) ^ 0x21e79cb13840L;
 
         return new EventBuilder()
-                .with(EventId2.SESSION_ID, parameter_, sessionId)
-                .with(EventId2.DURATION_MS, parameter_, System.currentTimeMillis() - startTime);
+                .with(UsageEvents.SESSION_ID, parameter_, sessionId)
+                .with(UsageEvents.DURATION_MS, parameter_, System.currentTimeMillis() - startTime);
     }
 
     public void flush() {
@@ -71,12 +71,12 @@ public class EventLogger {
         long parameter3 = parameter_ ^ 0x7ad68697245eL;
 
         List res = createEvent((byte)(parameter3 >>> 56), (((long) parameter3 << 8) >>> 8))
-                .with(EventId2.ENABLED, parameter_ ^ 0x5b311a261c1eL, parameter)
-                .with(EventId2.SECOND_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter1)
-                .with(EventId2.THIRD_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter2)
+                .with(UsageEvents.ENABLED, parameter_ ^ 0x5b311a261c1eL, parameter)
+                .with(UsageEvents.SECOND_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter1)
+                .with(UsageEvents.THIRD_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter2)
                 .build();
 
-        submit(parameter_ ^ 0x58879246db02L, EventId2.FLAGS_CHANGED, res);
+        submit(parameter_ ^ 0x58879246db02L, UsageEvents.FLAGS_CHANGED, res);
     }
 
     /**
@@ -87,11 +87,11 @@ public class EventLogger {
         long parameter2 = parameter_ ^ 0x35091b0f3a31L;
 
         List res = createEvent((byte)(parameter2 >>> 56), (((long) parameter2 << 8) >>> 8))
-                .with(EventId2.FIRST_OPTION, parameter_ ^ 0x14ee87be0271L, parameter)
-                .with(EventId2.SECOND_OPTION, parameter_ ^ 0x14ee87be0271L, parameter1)
+                .with(UsageEvents.FIRST_OPTION, parameter_ ^ 0x14ee87be0271L, parameter)
+                .with(UsageEvents.SECOND_OPTION, parameter_ ^ 0x14ee87be0271L, parameter1)
                 .build();
 
-        submit(parameter_ ^ 0x17580fdec56dL, EventId2.OPTIONS_CHANGED, res);
+        submit(parameter_ ^ 0x17580fdec56dL, UsageEvents.OPTIONS_CHANGED, res);
     }
 
     /**
@@ -103,11 +103,11 @@ public class EventLogger {
 
         EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
         EventBuilder builder1 = builder
-                .with(EventId2.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter);
+                .with(UsageEvents.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter);
         List res = builder1
                 .build();
 
-        submit(parameter_ ^ 0x3bae40d73b5eL, EventId2.FLAG_STATE, res);
+        submit(parameter_ ^ 0x3bae40d73b5eL, UsageEvents.FLAG_STATE, res);
     }
 
     /**
@@ -118,10 +118,10 @@ public class EventLogger {
         long parameter1 = parameter_ ^ 0x1c8633f38672L;
 
         List res = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8))
-                .with(EventId2.ENABLED, parameter_ ^ 0x3d61af42be32L, parameter)
+                .with(UsageEvents.ENABLED, parameter_ ^ 0x3d61af42be32L, parameter)
                 .build();
 
-        submit(parameter_ ^ 0x3ed72722792eL, EventId2.STATE_CHANGED, res);
+        submit(parameter_ ^ 0x3ed72722792eL, UsageEvents.STATE_CHANGED, res);
     }
 
     /**
@@ -133,11 +133,11 @@ public class EventLogger {
 
         EventBuilder builder = createEvent((byte)(parameter2 >>> 56), (((long) parameter2 << 8) >>> 8));
         EventBuilder builder1 = builder
-                .with(EventId2.GROUP, parameter ^ 0x7404f61fc6acL, parameter_)
-                .with(EventId2.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1);
+                .with(UsageEvents.GROUP, parameter ^ 0x7404f61fc6acL, parameter_)
+                .with(UsageEvents.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1);
         List res = builder1.build();
 
-        submit(parameter ^ 0x77b27e7f01b0L, EventId2.PAIR, res);
+        submit(parameter ^ 0x77b27e7f01b0L, UsageEvents.PAIR, res);
     }
 
     /**
@@ -148,10 +148,10 @@ public class EventLogger {
         long parameter1 = parameter ^ 0x5c5e6b3ec550L;
 
         EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
-        EventBuilder builder1 = builder.with(EventId2.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_);
+        EventBuilder builder1 = builder.with(UsageEvents.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_);
         List res = builder1.build();
 
-        submit(parameter ^ 0x7e0f7fef3a0cL, EventId2.TARGET, res);
+        submit(parameter ^ 0x7e0f7fef3a0cL, UsageEvents.TARGET, res);
     }
 
     /**
@@ -166,12 +166,12 @@ public class EventLogger {
         long parameter_1 = parameter_3 ^ 0x35c5a4fda268L;
 
         List res = createEvent((byte)(parameter_1 >>> 56), (((long) parameter_1 << 8) >>> 8))
-                .with(EventId2.INPUT_EVENT, parameter_3 ^ 0x1422384c9a28L, parameter1)
-                .with(EventId2.TARGET_ID, parameter_3 ^ 0x1422384c9a28L, parameter2)
-                .with(EventId2.GROUP, parameter_3 ^ 0x1422384c9a28L, parameter3)
+                .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x1422384c9a28L, parameter1)
+                .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x1422384c9a28L, parameter2)
+                .with(UsageEvents.GROUP, parameter_3 ^ 0x1422384c9a28L, parameter3)
                 .build();
 
-        submit(parameter_3 ^ 0x1794b02c5d34L, EventId2.INPUT, res);
+        submit(parameter_3 ^ 0x1794b02c5d34L, UsageEvents.INPUT, res);
     }
 
     /**
@@ -197,13 +197,13 @@ public class EventLogger {
         long parameter_4 = parameter_3 ^ 0xf7e83feab16L;
 
         List res = createEvent((byte)(parameter_4 >>>56), (((long) parameter_4 << 8) >>> 8))
-                .with(EventId2.TARGET_ID, parameter_3 ^ 0x2e991f4f9356L, parameter1)
-                .with(EventId2.LABEL, parameter_3 ^ 0x2e991f4f9356L, parameter3)
-                .with(EventId2.INPUT_EVENT, parameter_3 ^ 0x2e991f4f9356L, parameter4)
-                .with(EventId2.GROUP, parameter_3 ^ 0x2e991f4f9356L, parameter)
+                .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x2e991f4f9356L, parameter1)
+                .with(UsageEvents.LABEL, parameter_3 ^ 0x2e991f4f9356L, parameter3)
+                .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x2e991f4f9356L, parameter4)
+                .with(UsageEvents.GROUP, parameter_3 ^ 0x2e991f4f9356L, parameter)
                 .build();
 
-        submit(parameter_3 ^ 0x2d2f972f544aL, EventId2.SESSION_STARTED, res);
+        submit(parameter_3 ^ 0x2d2f972f544aL, UsageEvents.SESSION_STARTED, res);
 
         if (StatsSupport.getToken() == null)
             EventLogger.setStringPool(new String[4]);
@@ -274,7 +274,7 @@ public class EventLogger {
         List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x5f5f91d63720L, EventId2.STATUS, res);
+        submit(parameter_ ^ 0x5f5f91d63720L, UsageEvents.STATUS, res);
     }
 
     /**
@@ -287,7 +287,7 @@ public class EventLogger {
         List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x791f5e254021L, EventId2.SNAPSHOT, res);
+        submit(parameter_ ^ 0x791f5e254021L, UsageEvents.SNAPSHOT, res);
     }
 
     /**
@@ -300,12 +300,12 @@ public class EventLogger {
         long parameter_1 = parameter3 ^ 0x552e198e4a22L;
 
         EventBuilder builder = createEvent((byte)(parameter_1 >>> 56), (((long) parameter_1 << 8) >>> 8))
-                .with(EventId2.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter);
+                .with(UsageEvents.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter);
         EventBuilder builder1 = builder
-                .with(EventId2.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2);
+                .with(UsageEvents.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2);
         List res = builder1.build();
 
-        submit(parameter3 ^ 0x777f0d5fb57eL, EventId2.WINDOW, res);
+        submit(parameter3 ^ 0x777f0d5fb57eL, UsageEvents.WINDOW, res);
     }
 
     /**
@@ -318,13 +318,13 @@ public class EventLogger {
 
         EventBuilder builder = createEvent((byte)(parameter3 >>> 56), (((long) parameter3 << 8) >>> 8));
         EventBuilder builder1 = builder
-                .with(EventId2.ENABLED, parameter ^ 0x3a9c77e1fff0L, parameter_)
-                .with(EventId2.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1);
+                .with(UsageEvents.ENABLED, parameter ^ 0x3a9c77e1fff0L, parameter_)
+                .with(UsageEvents.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1);
         EventBuilder builder2 = builder1
-                .with(EventId2.TARGET_ID, parameter ^ 0x3a9c77e1fff0L, parameter2);
+                .with(UsageEvents.TARGET_ID, parameter ^ 0x3a9c77e1fff0L, parameter2);
         List res = builder2.build();
 
-        submit(parameter ^ 0x392aff8138ecL, EventId2.WINDOW_STATE_CHANGED, res);
+        submit(parameter ^ 0x392aff8138ecL, UsageEvents.WINDOW_STATE_CHANGED, res);
     }
 
     /**
@@ -337,7 +337,7 @@ public class EventLogger {
         List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x7d92765b4eb8L, EventId2.DISPLAY, res);
+        submit(parameter_ ^ 0x7d92765b4eb8L, UsageEvents.DISPLAY, res);
     }
 
     /**
@@ -350,7 +350,7 @@ public class EventLogger {
         List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x18a52ee11ca4L, EventId2.UI_EVENT, res);
+        submit(parameter_ ^ 0x18a52ee11ca4L, UsageEvents.UI_EVENT, res);
     }
 
     /**
@@ -363,7 +363,7 @@ public class EventLogger {
         List res = createEvent((byte)((parameter1 ^ 0x7463109f6643L) >>> 56), (((long)(parameter1 ^ 0x7463109f6643L) << 8) >>> 8))
                 .build();
 
-        submit(parameter1 ^ 0x5632044e991fL, EventId2.ACTION, res);
+        submit(parameter1 ^ 0x5632044e991fL, UsageEvents.ACTION, res);
     }
 
     /**
@@ -375,10 +375,10 @@ public class EventLogger {
 
         EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
         List res = builder
-                .with(EventId2.FAILURE_REASON, parameter_ ^ 0x5d7683e55257L, parameter)
+                .with(UsageEvents.FAILURE_REASON, parameter_ ^ 0x5d7683e55257L, parameter)
                 .build();
 
-        submit(parameter_ ^ 0x5ec00b85954bL, EventId2.SETTING, res);
+        submit(parameter_ ^ 0x5ec00b85954bL, UsageEvents.SETTING, res);
     }
 
     public static void setStringPool(String[] stringPool) {

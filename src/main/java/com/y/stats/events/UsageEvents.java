@@ -7,7 +7,7 @@ import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
 
 // The usage-statistics group of the event logger: its fields and events.
-final class EventId2 {
+final class UsageEvents {
 
     private static final EventLogGroup GROUP_ID = new EventLogGroup("account.usage", 1);
 
@@ -43,7 +43,7 @@ final class EventId2 {
     static final VarargEventId ACTION = event("action");
     static final VarargEventId SETTING = event("setting", FAILURE_REASON);
 
-    private EventId2() {
+    private UsageEvents() {
     }
 
     // Every event also carries the session id and the time since the logger started.
