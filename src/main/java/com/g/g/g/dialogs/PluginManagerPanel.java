@@ -41,6 +41,8 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
@@ -148,7 +150,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
          (char) (int) (panelMapKey << 48 >>> 48), context);
       JScrollPane scrollPane = new JBScrollPane(this.pluginList);
       scrollPane.setBorder(null);
-      scrollPane.setHorizontalScrollBarPolicy(31);
+      scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       PluginInfoPanel infoPanel = new PluginInfoPanel(infoKey, context);
       infoPanel.setOpaque(false);
       infoPanel.setBorder(JBUI.Borders.empty(10));
@@ -222,7 +224,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
       updateButton.run();
       button.addActionListener(new SelectedPluginsAction(this, plugins, checkBoxes));
       JPanel panel = new JPanel();
-      panel.setLayout(new BoxLayout(panel, 1));
+      panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
       panel.add(new JLabel(MessageBundle.message(decrypt(666490950 - (char) -27718, -666490950 - -(char) -18929, (int) key))));
       checkBoxes.forEach(box -> panel.add(box));
       panel.add(button);
@@ -259,7 +261,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
       }
 
       list.setCellRenderer(renderer);
-      list.setSelectionMode(0);
+      list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       int width = scaledWidth();
 
       for (int index = 0; index < model.getSize(); ++index) {
