@@ -335,7 +335,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
       FlagHolder panel = new FlagHolder(item, controller, context, panelKey, title);
       Disposer.register(this, panel);
       panel.attach(this.listModel, attachKey);
-      panel.attach(event -> this.updateStatus(0x5c3763b1e541L ^ 0x1f367891019fL), attachKey);
+      panel.attach(changedItem -> this.updateStatus(0x5c3763b1e541L ^ 0x1f367891019fL), attachKey);
       panel.attach(new ChangeHandler(this), attachKey);
       panel.setMinimumSize(panel.getPreferredSize());
       return panel;
