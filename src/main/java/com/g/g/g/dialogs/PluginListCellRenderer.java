@@ -87,24 +87,24 @@ public final class PluginListCellRenderer implements ListCellRenderer {
             if (holders != null && PluginManagerCore.arePluginsInitialized()) {
                 Object[] pluginArgs = ReflectionHelper.args(PluginManagerCore.getPlugins());
                 Method prepare = ReflectionHelper.method(-3021235411681077694L, key);
-                Object obj;
+                Object prepared;
                 try {
-                    obj = prepare.invoke(null, pluginArgs);
+                    prepared = prepare.invoke(null, pluginArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] prepared = ReflectionHelper.args(obj);
+                Object[] preparedArgs = ReflectionHelper.args(prepared);
                 Method accept = ReflectionHelper.method(-3021984690361168414L, key);
                 try {
-                    accept.invoke(consumer, prepared);
+                    accept.invoke(consumer, preparedArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 return;
             }
             CompletableFuture future = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-            Executor rawExecutor = runnable -> SwingUtilities.invokeLater(runnable);
-            Object[] args = ReflectionHelper.args(consumer, rawExecutor);
+            Executor edtExecutor = runnable -> SwingUtilities.invokeLater(runnable);
+            Object[] args = ReflectionHelper.args(consumer, edtExecutor);
             Method method = ReflectionHelper.method(-3021304919736454920L, key);
             try {
                 method.invoke(future, args);
@@ -208,13 +208,13 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     @NotNull
-    private static JPanel createGroupPanel(JList list, long key, @Nls SelectablePanel panel, @Nls String title, boolean lineBottom) {
+    private static JPanel createGroupPanel(JList list, long key, @Nls SelectablePanel panel, @Nls String title, boolean hideLine) {
         Box top = new JBBox(BoxLayout.X_AXIS);
         top.setOpaque(true);
         top.setBackground(list.getBackground());
         GroupHeaderSeparator header = new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
         header.setCaption(title);
-        header.setHideLine(lineBottom);
+        header.setHideLine(hideLine);
         header.setCaptionCentered(false);
         top.add(header);
         JPanel result = new GroupPanel(new BorderLayout());
@@ -255,7 +255,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         return MessageBundle.message(p1);
     }
 
-    private Icon loadIcon(int arg1, int arg2, char arg3, AppContext context, boolean markDisabled) {
+    private Icon loadIcon(int keyHigh, int keyMiddle, char keyLow, AppContext context, boolean markDisabled) {
         AuthServiceHolder[] holders = HolderRegistry.getHolders();
         Icon result;
         if (holders == null) {
