@@ -68,13 +68,11 @@ public final class PluginListCellRenderer implements ListCellRenderer {
                 if (!iterator.hasNext()) {
                     return;
                 }
-                Object rawDescriptor = iterator.next();
-                IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) rawDescriptor;
+                IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) iterator.next();
                 if (holders != null && descriptor.getProductCode() == null) {
                     continue;
                 }
-                Icon icon2 = PluginLogoApi.getIcon(descriptor, 40, 40, null);
-                iconCache.put(descriptor.getProductCode(), icon2);
+                iconCache.put(descriptor.getProductCode(), PluginLogoApi.getIcon(descriptor, 40, 40, null));
             } while (holders != null);
         }, k);
         this.model = model;
@@ -218,10 +216,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         header.setCaptionCentered(false);
         top.add(header);
         JPanel result = new GroupPanel(new BorderLayout());
-        String p1 = decodeString(-290057910 - -(char) -12919, -290057910 - -(char) -16548, (int) key);
-        result.add(panel, p1);
-        String p2 = decodeString(-290057910 - -(char) -12922, 290057910 - (char) -22212, (int) key);
-        result.add(top, p2);
+        result.add(panel, decodeString(-290057910 - -(char) -12919, -290057910 - -(char) -16548, (int) key));
+        result.add(top, decodeString(-290057910 - -(char) -12922, 290057910 - (char) -22212, (int) key));
         return result;
     }
 
@@ -280,8 +276,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
     @NotNull
     private static JBColor getNamedColor(long key) {
-        JBColor result = JBColor.namedColor(decodeString(45219150 + (char) -28909, 45219150 + (char) -27819, (int) key), new JBColor(new Color(13050413), DarculaColors.RED));
-        return result;
+        return JBColor.namedColor(decodeString(45219150 + (char) -28909, 45219150 + (char) -27819, (int) key), new JBColor(new Color(13050413), DarculaColors.RED));
     }
 
     private static JBColor getPinkColor() {
