@@ -14,7 +14,6 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.util.NlsContexts;
-import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 import com.jetbrains.J.y.JF;
@@ -181,7 +180,6 @@ public final class NotificationUtil {
     }
 
     private static NotificationData parseNotification(@NlsContexts.NotificationTitle String originalTitle, byte bl, long lArg, String xml) {
-        @NlsSafe
         long l = (long)bl << 56 | lArg << 8 >>> 8;
         boolean enabled = RuntimeFlags.enabled();
         try {
@@ -339,7 +337,7 @@ public final class NotificationUtil {
         }
     }
 
-    public static void runOnAppReady(@NotNull long l, @NotNull Runnable r) {
+    public static void runOnAppReady(long l, @NotNull Runnable r) {
         long serial = l ^ 0x2FA0984B2EC7L;
         boolean bypassed = RuntimeFlags.bypassed();
         if (r == null) {

@@ -20,7 +20,6 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.util.NlsContexts;
-import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
@@ -141,7 +140,7 @@ public final class AppNotifications {
     }
 
     public static void showNotification(
-            @NlsContexts.NotificationTitle int keyHigh,
+            int keyHigh,
             @NlsContexts.NotificationContent @NlsContexts.NotificationTitle String title,
             @NlsContexts.NotificationContent String content,
             int keyMid, char keyLow, NotificationType type) {
@@ -231,7 +230,7 @@ public final class AppNotifications {
             String xml,
             char keyLow
     ) {
-        @NlsSafe long key =
+        long key =
                 ((long) keyHigh) << 32 |
                         ((long) keyMid) << 48 >>> 32 |
                         ((long) keyLow) << 48 >>> 48;
@@ -461,7 +460,7 @@ public final class AppNotifications {
     }
 
     public static void runAfterAppStarts(
-            @NotNull long key,
+            long key,
             @NotNull Runnable runnable) {
         long delayKey = key ^ 0x58b3d4f23080L;
         AuthServiceHolder[] flags = FlagHolder.getFlags();
