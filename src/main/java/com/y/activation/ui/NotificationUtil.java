@@ -23,6 +23,7 @@ import com.app.cache.store.NotificationData;
 import com.app.cache.store.NotificationLevel;
 import com.app.cache.store.NotificationLink;
 
+import java.awt.KeyboardFocusManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public final class NotificationUtil {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            textArea.setFocusTraversalKeys(0, up);
+            textArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, up);
             Object[] downArgs = LookupTable.packArgs(KeyStroke.getKeyStroke(decode(364243530 + 10482, -364243530 - 8573, (int) serial)));
             Method toSetDown = LookupTable.resolveMethod(-2605076445429676535L, serial);
             Set down;
@@ -114,7 +115,7 @@ public final class NotificationUtil {
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            textArea.setFocusTraversalKeys(1, down);
+            textArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, down);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -23,6 +23,7 @@ import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
 
+import java.awt.KeyboardFocusManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public final class AppNotifications {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            editor.setFocusTraversalKeys(0, forwardKeys);
+            editor.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
             Object[] backwardArgs = ReflectionHelper.packArgs(
                     KeyStroke.getKeyStroke(decodeString(1840484940 - 28858, -1840484940 - -10944, (int) key)));
             Method backwardMethod = ReflectionHelper.findMethod(1365949500424253788L, key);
@@ -133,7 +134,7 @@ public final class AppNotifications {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            editor.setFocusTraversalKeys(1, backwardKeys);
+            editor.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, backwardKeys);
         } catch (Throwable t) {
             throw unwrap(t);
         }
