@@ -98,49 +98,49 @@ public final class NotificationUtil {
 
     public static void applyFocusTraversalKeys(JTextArea textArea, long serial) {
         try {
-            Object[] upArgs = LookupTable.packArgs(KeyStroke.getKeyStroke(decode(364243530 + 10483, -364243530 - 23086, (int) serial)));
-            Method toSet = LookupTable.resolveMethod(-2605076445429676535L, serial);
-            Set up;
+            Object[] forwardArgs = LookupTable.packArgs(KeyStroke.getKeyStroke(decode(364243530 + 10483, -364243530 - 23086, (int) serial)));
+            Method forwardMethod = LookupTable.resolveMethod(-2605076445429676535L, serial);
+            Set forwardKeys;
             try {
-                up = (Set) toSet.invoke(null, upArgs);
+                forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            textArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, up);
-            Object[] downArgs = LookupTable.packArgs(KeyStroke.getKeyStroke(decode(364243530 + 10482, -364243530 - 8573, (int) serial)));
-            Method toSetDown = LookupTable.resolveMethod(-2605076445429676535L, serial);
-            Set down;
+            textArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
+            Object[] backwardArgs = LookupTable.packArgs(KeyStroke.getKeyStroke(decode(364243530 + 10482, -364243530 - 8573, (int) serial)));
+            Method backwardMethod = LookupTable.resolveMethod(-2605076445429676535L, serial);
+            Set backwardKeys;
             try {
-                down = (Set) toSetDown.invoke(null, downArgs);
+                backwardKeys = (Set) backwardMethod.invoke(null, backwardArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            textArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, down);
+            textArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, backwardKeys);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
-    public static void notify(@NlsContexts.NotificationTitle String string, @NlsContexts.NotificationContent String string2, NotificationType notificationType, byte bl, long lArg) {
-        long l = ((long)bl << 56 | lArg << 8 >>> 8) ^ 0x4e90768dd360L;
-        int id = (int)(l >>> 56);
-        long serial = l << 8 >>> 8;
+    public static void notify(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, NotificationType type, byte keyHigh, long keyLow) {
+        long key = ((long)keyHigh << 56 | keyLow << 8 >>> 8) ^ 0x4e90768dd360L;
+        int high = (int)(key >>> 56);
+        long low = key << 8 >>> 8;
         boolean enabled = RuntimeFlags.enabled();
-        NotificationData message = NotificationUtil.parseNotification(string, (byte)id, serial, string2);
+        NotificationData message = NotificationUtil.parseNotification(title, (byte)high, low, content);
         if (enabled) {
             if (message == null) {
-                NotificationUtil.notifyWith(string, string2, notificationType, notification -> notification);
+                NotificationUtil.notifyWith(title, content, type, notification -> notification);
                 return;
             }
         }
         NotificationLevel level = message.getLevel();
-        NotificationUtil.notifyWith(message.getTitle(), message.getContent(), enabled && level == null ? notificationType : level.getType(), notification -> {
+        NotificationUtil.notifyWith(message.getTitle(), message.getContent(), enabled && level == null ? type : level.getType(), notification -> {
             try {
-                long l2 = 17763336950406L;
+                long actionKey = 17763336950406L;
                 boolean linksEnabled = RuntimeFlags.enabled();
                 Collection links = message.getLinks();
                 Object[] iteratorArgs = LookupTable.emptyArgs();
-                Method iteratorMethod = LookupTable.resolveMethod(-7874756553262088815L, l2);
+                Method iteratorMethod = LookupTable.resolveMethod(-7874756553262088815L, actionKey);
                 Iterator iterator;
                 try {
                     iterator = (Iterator) iteratorMethod.invoke(links, iteratorArgs);
@@ -149,7 +149,7 @@ public final class NotificationUtil {
                 }
                 while (true) {
                     Object[] moreArgs = LookupTable.emptyArgs();
-                    Method moreMethod = LookupTable.resolveMethod(-7878538820829466254L, l2);
+                    Method moreMethod = LookupTable.resolveMethod(-7878538820829466254L, actionKey);
                     boolean more;
                     try {
                         more = (Boolean) moreMethod.invoke(iterator, moreArgs);
@@ -160,7 +160,7 @@ public final class NotificationUtil {
                         break;
                     }
                     Object[] itemArgs = LookupTable.emptyArgs();
-                    Method itemMethod = LookupTable.resolveMethod(-7875104581065638673L, l2);
+                    Method itemMethod = LookupTable.resolveMethod(-7875104581065638673L, actionKey);
                     Object item;
                     try {
                         item = itemMethod.invoke(iterator, itemArgs);
@@ -180,60 +180,60 @@ public final class NotificationUtil {
         });
     }
 
-    private static NotificationData parseNotification(@NlsContexts.NotificationTitle String originalTitle, byte bl, long lArg, String xml) {
-        long l = (long)bl << 56 | lArg << 8 >>> 8;
+    private static NotificationData parseNotification(@NlsContexts.NotificationTitle String originalTitle, byte keyHigh, long keyLow, String xml) {
+        long key = (long)keyHigh << 56 | keyLow << 8 >>> 8;
         boolean enabled = RuntimeFlags.enabled();
         try {
             Element doc = JDOMUtil.load(xml);
-            if (!decode(2128970010 - (char) -29405, -2128970010 - -(char) -2428, (int) l).equals(doc.getName())) return null;
+            if (!decode(2128970010 - (char) -29405, -2128970010 - -(char) -2428, (int) key).equals(doc.getName())) return null;
             Namespace ns = doc.getNamespace();
-            String content = doc.getChildText(decode(2128970010 - (char) -29404, -2128970010 - -(char) -27952, (int) l), ns);
+            String content = doc.getChildText(decode(2128970010 - (char) -29404, -2128970010 - -(char) -27952, (int) key), ns);
             String heading = content;
             if (enabled) {
                 if (content == null) {
                     return null;
                 }
-                heading = doc.getChildText(decode(2128970010 - (char) -29399, 2128970010 - (char) -10660, (int) l), ns);
+                heading = doc.getChildText(decode(2128970010 - (char) -29399, 2128970010 - (char) -10660, (int) key), ns);
             }
-            String theLevel = doc.getChildText(decode(2128970010 - (char) -29398, 2128970010 - (char) -21296, (int) l), ns);
+            String levelText = doc.getChildText(decode(2128970010 - (char) -29398, 2128970010 - (char) -21296, (int) key), ns);
             NotificationLevel level = null;
             if (enabled) {
-                if (decode(2128970010 - (char) -29401, -2128970010 - -(char) -9776, (int) l).equals(theLevel)) {
+                if (decode(2128970010 - (char) -29401, -2128970010 - -(char) -9776, (int) key).equals(levelText)) {
                     level = NotificationLevel.ERR;
-                } else if (decode(2128970010 - (char) -29400, -2128970010 - -(char) -28893, (int) l).equals(theLevel)) {
+                } else if (decode(2128970010 - (char) -29400, -2128970010 - -(char) -28893, (int) key).equals(levelText)) {
                     level = NotificationLevel.WARN;
-                } else if (decode(2128970010 - (char) -29411, 2128970010 - (char) -9353, (int) l).equals(theLevel)) {
+                } else if (decode(2128970010 - (char) -29411, 2128970010 - (char) -9353, (int) key).equals(levelText)) {
                     level = NotificationLevel.INFO;
                 }
             }
-            Element aElement = doc.getChild(decode(2128970010 - (char) -29410, 2128970010 - (char) -8948, (int) l), ns);
-            List action;
+            Element linksElement = doc.getChild(decode(2128970010 - (char) -29410, 2128970010 - (char) -8948, (int) key), ns);
+            List actions;
             collect: {
-                if (aElement != null) {
-                    action = new ArrayList<>();
-                    List links = aElement.getChildren(decode(2128970010 - (char) -29413, -2128970010 - -(char) -17908, (int) l), ns);
+                if (linksElement != null) {
+                    actions = new ArrayList<>();
+                    List linkElements = linksElement.getChildren(decode(2128970010 - (char) -29413, -2128970010 - -(char) -17908, (int) key), ns);
                     Object[] iteratorArgs = LookupTable.emptyArgs();
-                    Method iteratorMethod = LookupTable.resolveMethod(4284496630072167442L, l);
-                    Iterator iterator = (Iterator) iteratorMethod.invoke(links, iteratorArgs);
+                    Method iteratorMethod = LookupTable.resolveMethod(4284496630072167442L, key);
+                    Iterator iterator = (Iterator) iteratorMethod.invoke(linkElements, iteratorArgs);
                     while (true) {
                         Object[] moreArgs = LookupTable.emptyArgs();
-                        Method moreMethod = LookupTable.resolveMethod(4282530831969097909L, l);
+                        Method moreMethod = LookupTable.resolveMethod(4282530831969097909L, key);
                         if (!(Boolean) moreMethod.invoke(iterator, moreArgs)) {
                             break;
                         }
                         Object[] itemArgs = LookupTable.emptyArgs();
-                        Method itemMethod = LookupTable.resolveMethod(4283301129015481640L, l);
+                        Method itemMethod = LookupTable.resolveMethod(4283301129015481640L, key);
                         Element linkElement = (Element) itemMethod.invoke(iterator, itemArgs);
-                        String label = linkElement.getChildText(decode(2128970010 - (char) -29412, -2128970010 - -(char) -29675, (int) l), ns);
+                        String label = linkElement.getChildText(decode(2128970010 - (char) -29412, -2128970010 - -(char) -29675, (int) key), ns);
                         if (!enabled) {
                             break collect;
                         }
                         if (label == null) continue;
-                        String url = linkElement.getChildText(decode(2128970010 - (char) -29407, -2128970010 - -(char) -51, (int) l), ns);
+                        String url = linkElement.getChildText(decode(2128970010 - (char) -29407, -2128970010 - -(char) -51, (int) key), ns);
                         if (url != null) {
                             Object[] addArgs = LookupTable.packArgs(new ActionEntry(label, url));
-                            Method addMethod = LookupTable.resolveMethod(4286050945636521464L, l);
-                            addMethod.invoke(action, addArgs);
+                            Method addMethod = LookupTable.resolveMethod(4286050945636521464L, key);
+                            addMethod.invoke(actions, addArgs);
                         }
                     }
                     if (enabled) {
@@ -241,29 +241,29 @@ public final class NotificationUtil {
                     }
                 }
                 Object[] emptyArgs = LookupTable.emptyArgs();
-                Method emptyMethod = LookupTable.resolveMethod(4286122393830302926L, l);
-                action = (List) emptyMethod.invoke(null, emptyArgs);
+                Method emptyMethod = LookupTable.resolveMethod(4286122393830302926L, key);
+                actions = (List) emptyMethod.invoke(null, emptyArgs);
             }
-            return new NotificationInfo(level, heading, originalTitle, content, action);
+            return new NotificationInfo(level, heading, originalTitle, content, actions);
         }
         catch (Throwable e) {
             return null;
         }
     }
 
-    public static void notifyWith(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, NotificationType type, Function<? super Notification, ? extends Notification> map) {
+    public static void notifyWith(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, NotificationType type, Function<? super Notification, ? extends Notification> customizer) {
         NotificationUtil.invokeWhenReady(application -> {
             try {
-                long l = 110491032309810L;
-                String string = decode(1296282300 + (char) -6705, 1296413370 - (char) -10407, (int) l);
+                long key = 110491032309810L;
+                String displayId = decode(1296282300 + (char) -6705, 1296413370 - (char) -10407, (int) key);
                 NotificationsConfiguration config = NotificationsConfiguration.getNotificationsConfiguration();
-                config.register(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) l),
+                config.register(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) key),
                 NotificationDisplayType.STICKY_BALLOON);
-                Object[] args = LookupTable.packArgs(new NotificationMessage(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) l), title, content, type, string));
-                Method apply = LookupTable.resolveMethod(5796165942499007999L, l);
+                Object[] args = LookupTable.packArgs(new NotificationMessage(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) key), title, content, type, displayId));
+                Method apply = LookupTable.resolveMethod(5796165942499007999L, key);
                 Object notification;
                 try {
-                    notification = apply.invoke(map, args);
+                    notification = apply.invoke(customizer, args);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -279,34 +279,34 @@ public final class NotificationUtil {
     }
 
 
-    public static void invokeWhenReady(@NotNull AppCallback dialogStarter) {
+    public static void invokeWhenReady(@NotNull AppCallback callback) {
         boolean bypassed = RuntimeFlags.bypassed();
         if (!bypassed) {
-            if (dialogStarter == null) {
+            if (callback == null) {
                 NotificationUtil.throwIllegalArgument(0);
             }
         }
         SwingUtilities.invokeLater(() -> {
-            long l = 0x4BE63D7BCE0AL ^ 0x55FE25397A94L;
+            long key = 0x4BE63D7BCE0AL ^ 0x55FE25397A94L;
             boolean enabled = RuntimeFlags.enabled();
             Application app = ApplicationManager.getApplication();
             if (!enabled || app == null || !LoadingState.APP_READY.isOccurred()) {
-                AsyncRunner.runLater(app == null ? 3000L : 100L, l, () -> NotificationUtil.invokeWhenReady(dialogStarter));
+                AsyncRunner.runLater(app == null ? 3000L : 100L, key, () -> NotificationUtil.invokeWhenReady(callback));
                 if (enabled) {
                     return;
                 }
             }
             if (app.isDisposed()) {
-                dialogStarter.onDisposed();
+                callback.onDisposed();
                 if (enabled) {
                     return;
                 }
             }
-            dialogStarter.onReady(app);
+            callback.onReady(app);
         });
     }
 
-    public static void runAsync(@NotNull Runnable runnable, long l) {
+    public static void runAsync(@NotNull Runnable runnable, long key) {
         try {
             boolean enabled = RuntimeFlags.enabled();
             if (runnable == null) {
@@ -315,7 +315,7 @@ public final class NotificationUtil {
             if (!LoadingState.APP_READY.isOccurred() || ApplicationManager.getApplication() == null) {
                 ScheduledExecutorService scheduler = AppExecutorUtil.getAppScheduledExecutorService();
                 Object[] scheduleArgs = LookupTable.packArgs((Runnable) () -> NotificationUtil.runAsync(runnable, 0xF42E2FDCFC4L ^ 0x4821DDDBBB2L), 3000L, TimeUnit.MILLISECONDS);
-                Method schedule = LookupTable.resolveMethod(8380917986716877511L, l);
+                Method schedule = LookupTable.resolveMethod(8380917986716877511L, key);
                 try {
                     schedule.invoke(scheduler, scheduleArgs);
                 } catch (InvocationTargetException ex) {
@@ -327,7 +327,7 @@ public final class NotificationUtil {
             }
             ExecutorService executor = AppExecutorUtil.getAppExecutorService();
             Object[] executeArgs = LookupTable.packArgs(runnable);
-            Method execute = LookupTable.resolveMethod(8376336077305148133L, l);
+            Method execute = LookupTable.resolveMethod(8376336077305148133L, key);
             try {
                 execute.invoke(executor, executeArgs);
             } catch (InvocationTargetException ex) {
@@ -338,38 +338,38 @@ public final class NotificationUtil {
         }
     }
 
-    public static void runOnAppReady(long l, @NotNull Runnable r) {
-        long serial = l ^ 0x2FA0984B2EC7L;
+    public static void runOnAppReady(long key, @NotNull Runnable runnable) {
+        long delayKey = key ^ 0x2FA0984B2EC7L;
         boolean bypassed = RuntimeFlags.bypassed();
-        if (r == null) {
+        if (runnable == null) {
             NotificationUtil.throwIllegalArgument(2);
         }
         if (LoadingState.APP_READY.isOccurred()) {
             Application app = ApplicationManager.getApplication();
             if (bypassed || app != null) {
                 if (!bypassed && app.isDisposed()) {
-                    r.run();
+                    runnable.run();
                     return;
                 }
-                app.getMessageBus().simpleConnect().subscribe(AppLifecycleListener.TOPIC, new RunnableLifecycleListener(r));
+                app.getMessageBus().simpleConnect().subscribe(AppLifecycleListener.TOPIC, new RunnableLifecycleListener(runnable));
                 return;
             }
         }
-        AsyncRunner.runLater(3000L, serial, () -> NotificationUtil.runOnAppReady(0x1434F8A15CEEL ^ 0x258C78A8C6B7L, r));
+        AsyncRunner.runLater(3000L, delayKey, () -> NotificationUtil.runOnAppReady(0x1434F8A15CEEL ^ 0x258C78A8C6B7L, runnable));
     }
 
-    public static boolean invokeOnEdt(byte bl, long lArg, Runnable runnable) {
+    public static boolean invokeOnEdt(byte keyHigh, long keyLow, Runnable runnable) {
         try {
-            long l = (long)bl << 56 | lArg << 8 >>> 8;
+            long key = (long)keyHigh << 56 | keyLow << 8 >>> 8;
             JF result = new JF<>(Boolean.TRUE);
             EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
                 try {
-                    long l2 = 22191901438711L;
+                    long resultKey = 22191901438711L;
                     boolean bypassed = RuntimeFlags.bypassed();
-                    Application a = ApplicationManager.getApplication();
-                    if (a != null && ModalityState.current().dominates(ModalityState.nonModal())) {
+                    Application app = ApplicationManager.getApplication();
+                    if (app != null && ModalityState.current().dominates(ModalityState.nonModal())) {
                         Object[] setArgs = LookupTable.packArgs(Boolean.FALSE);
-                        Method set = LookupTable.resolveMethod(-962330221938336350L, l2);
+                        Method set = LookupTable.resolveMethod(-962330221938336350L, resultKey);
                         try {
                             set.invoke(result, setArgs);
                         } catch (InvocationTargetException ex) {
@@ -385,7 +385,7 @@ public final class NotificationUtil {
                 }
             });
             Object[] getArgs = LookupTable.emptyArgs();
-            Method get = LookupTable.resolveMethod(-2359397437704890645L, l);
+            Method get = LookupTable.resolveMethod(-2359397437704890645L, key);
             Object value;
             try {
                 value = get.invoke(result, getArgs);
@@ -399,22 +399,22 @@ public final class NotificationUtil {
     }
 
     private static void throwIllegalArgument(int argId) {
-        long l = 29362656846360L;
+        long key = 29362656846360L;
         boolean enabled = RuntimeFlags.enabled();
-        String format = decode(2034599610 - (char) -25577, 2034599610 - (char) -26601, (int) l);
+        String format = decode(2034599610 - (char) -25577, 2034599610 - (char) -26601, (int) key);
         Object[] args = new Object[3];
-        args[0] = decode(2034599610 - (char) -25602, -2034599610 - -(char) -18075, (int) l);
-        args[1] = decode(2034599610 - (char) -25603, -2034599610 - -(char) -14834, (int) l);
+        args[0] = decode(2034599610 - (char) -25602, -2034599610 - -(char) -18075, (int) key);
+        args[1] = decode(2034599610 - (char) -25603, -2034599610 - -(char) -14834, (int) key);
         if (enabled) {
             switch (argId) {
                 case 1:
-                    args[2] = decode(2034599610 - (char) -25605, -2034599610 - -(char) -16426, (int) l);
+                    args[2] = decode(2034599610 - (char) -25605, -2034599610 - -(char) -16426, (int) key);
                     break;
                 case 2:
-                    args[2] = decode(2034599610 - (char) -25598, 2034599610 - (char) -10148, (int) l);
+                    args[2] = decode(2034599610 - (char) -25598, 2034599610 - (char) -10148, (int) key);
                     break;
                 default:
-                    args[2] = decode(2034599610 - (char) -25604, -2034599610 - -(char) -13099, (int) l);
+                    args[2] = decode(2034599610 - (char) -25604, -2034599610 - -(char) -13099, (int) key);
                     break;
             }
         }
