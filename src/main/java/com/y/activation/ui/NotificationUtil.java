@@ -256,9 +256,9 @@ public final class NotificationUtil {
             try {
                 long key = 110491032309810L;
                 String displayId = decode(1296282300 + (char) -6705, 1296413370 - (char) -10407, (int) key);
-                NotificationsConfiguration config = NotificationsConfiguration.getNotificationsConfiguration();
-                config.register(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) key),
-                NotificationDisplayType.STICKY_BALLOON);
+                NotificationsConfiguration.getNotificationsConfiguration().register(
+                        decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) key),
+                        NotificationDisplayType.STICKY_BALLOON);
                 Object[] args = LookupTable.packArgs(new NotificationMessage(decode(1296282300 + (char) -6708, -1296413370 - -(char) -19042, (int) key), title, content, type, displayId));
                 Method apply = LookupTable.resolveMethod(5796165942499007999L, key);
                 Object notification;
