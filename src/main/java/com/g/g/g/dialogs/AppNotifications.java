@@ -115,12 +115,12 @@ public final class AppNotifications {
 
     public static void applyFocusTraversalKeys(JTextArea editor, long key) {
         try {
-            Object[] args = ReflectionHelper.packArgs(
+            Object[] forwardArgs = ReflectionHelper.packArgs(
                     KeyStroke.getKeyStroke(decodeString(1840484940 - 28857, 1840484940 - 6127, (int) key)));
-            Method method = ReflectionHelper.findMethod(1365949500424253788L, key);
+            Method forwardMethod = ReflectionHelper.findMethod(1365949500424253788L, key);
             Set forwardKeys;
             try {
-                forwardKeys = (Set) method.invoke(null, args);
+                forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -136,7 +136,7 @@ public final class AppNotifications {
             }
             editor.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, backwardKeys);
         } catch (Throwable t) {
-            throw unwrap(t);
+            throw rethrow(t);
         }
     }
 
@@ -219,7 +219,7 @@ public final class AppNotifications {
                         }
                         return notification;
                     } catch (Throwable t) {
-                        throw unwrap(t);
+                        throw rethrow(t);
                     }
                 });
     }
@@ -380,7 +380,7 @@ public final class AppNotifications {
                 }
                 Notifications.Bus.notify((Notification) result);
             } catch (Throwable t) {
-                throw unwrap(t);
+                throw rethrow(t);
             }
         });
     }
@@ -456,7 +456,7 @@ public final class AppNotifications {
                 throw e.getTargetException();
             }
         } catch (Throwable t) {
-            throw unwrap(t);
+            throw rethrow(t);
         }
     }
 
@@ -514,7 +514,7 @@ public final class AppNotifications {
                     }
                     runnable.run();
                 } catch (Throwable t) {
-                    throw unwrap(t);
+                    throw rethrow(t);
                 }
             });
             Object[] getArgs = ReflectionHelper.emptyArgs();
@@ -527,14 +527,14 @@ public final class AppNotifications {
             }
             return (Boolean) value;
         } catch (Throwable t) {
-            throw unwrap(t);
+            throw rethrow(t);
         }
     }
 
     /**
      * Rethrows {@code t} unchanged without having to declare it.
      */
-    private static <T extends Throwable> RuntimeException unwrap(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }
 
