@@ -376,7 +376,7 @@ public class MessageDialogs implements DialogApi {
   }
 
   private static String formatDate(Date date) {
-    return DateFormat.getDateInstance(1, Locale.ENGLISH).format(date);
+    return DateFormat.getDateInstance(DateFormat.LONG, Locale.ENGLISH).format(date);
   }
 
   @Override
