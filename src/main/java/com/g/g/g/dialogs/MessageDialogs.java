@@ -284,7 +284,7 @@ public class MessageDialogs implements DialogApi {
       BrowserUtil.browse(url);
     }
 
-    return ((byte) (result == 0 ? 1 : 0) & 1) != 0;
+    return result == 0;
   }
 
   @Override
@@ -326,8 +326,7 @@ public class MessageDialogs implements DialogApi {
           String url = flag ? urls.getAlternateProductUrl(context.getProductId()) : urls.getAlternateDefaultUrl();
           BrowserUtil.browse(url);
         });
-    int result = buttonIndex.get();
-    return ((byte) (result == 0 ? 1 : 0) & 1) != 0;
+    return buttonIndex.get() == 0;
   }
 
   @Override
@@ -391,8 +390,7 @@ public class MessageDialogs implements DialogApi {
 
   private static String getProductName(AppContext context, boolean flag) {
     String productName = flag ? context.getName() : ApplicationNamesInfo.getInstance().getFullProductName();
-    String name = productName;
-    return (name != null) ? name : context.getName();
+    return (productName != null) ? productName : context.getName();
   }
 
   // Decodes and caches the string at the slot selected by index and seed.
