@@ -144,19 +144,19 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
         return JBUI.scale(250);
     }
 
-    public PluginManagerPanel(PluginModel model, long statusSink, StatusSink statusBar) {
+    public PluginManagerPanel(PluginModel model, long key, StatusSink statusBar) {
 
         super(new BorderLayout());
 
-        long listModelKey = statusSink ^ 0x624d1c356211L;
-        long addEntryKey = statusSink ^ 0xc2db79fbc10L;
-        long rendererKey = statusSink ^ 0x45f7a67f5567L;
-        long listKey = statusSink ^ 0x4b824d3b4926L;
-        long panelMapKey = statusSink ^ 0x14885d1578cdL;
-        long toolbarKey = statusSink ^ 0x133e5341ece1L;
-        long refreshKey = statusSink ^ 0xa167292ca9dL;
-        long accountBindKey = statusSink ^ 0x1d0df9484444L;
-        long changeListenerKey = statusSink ^ 0x3c3df26b126aL;
+        long listModelKey = key ^ 0x624d1c356211L;
+        long addEntryKey = key ^ 0xc2db79fbc10L;
+        long rendererKey = key ^ 0x45f7a67f5567L;
+        long listKey = key ^ 0x4b824d3b4926L;
+        long panelMapKey = key ^ 0x14885d1578cdL;
+        long toolbarKey = key ^ 0x133e5341ece1L;
+        long refreshKey = key ^ 0xa167292ca9dL;
+        long accountBindKey = key ^ 0x1d0df9484444L;
+        long changeListenerKey = key ^ 0x3c3df26b126aL;
 
         this.model = model;
         this.statusBar = statusBar;
@@ -180,9 +180,9 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
         final JPanel pluginBox = new JPanel(new BorderLayout());
         pluginBox.setBackground(UIUtil.getListBackground());
-        pluginBox.add(scrollPane, decrypt(-1267184760 + -(char) -3133, -1267315830 - -(char) -591, (int) statusSink));
+        pluginBox.add(scrollPane, decrypt(-1267184760 + -(char) -3133, -1267315830 - -(char) -591, (int) key));
 
-        pluginBox.add(toolbar, decrypt(-1267184760 + -(char) -3132, -1267315830 - -(char) -8686, (int) statusSink));
+        pluginBox.add(toolbar, decrypt(-1267184760 + -(char) -3132, -1267315830 - -(char) -8686, (int) key));
         pluginList.addListSelectionListener(e -> {
             long lambdaKey = 137060248614264L;
             long buttonsKey = lambdaKey ^ 0x2fbe1ce19babL;
@@ -199,8 +199,8 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
         });
 
         detailBox.setBorder(JBUI.Borders.customLine(JBColor.border(), 0, 1, 0, 0));
-        add(pluginBox, decrypt(-1267184760 + -(char) -3135, -1267184760 + -(char) -285, (int) statusSink));
-        add(detailBox, decrypt(-1267184760 + -(char) -3134, -1267184760 + -(char) -8317, (int) statusSink));
+        add(pluginBox, decrypt(-1267184760 + -(char) -3135, -1267184760 + -(char) -285, (int) key));
+        add(detailBox, decrypt(-1267184760 + -(char) -3134, -1267184760 + -(char) -8317, (int) key));
 
         PluginEntry current = model.getSelectedPlugin();
         if (current == null) {
@@ -216,12 +216,12 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
     }
 
     @Nullable
-    public FeatureFlags getPanel(PluginEntry id, long statusSink) {
+    public FeatureFlags getPanel(PluginEntry id, long key) {
         return panelsById.get(id);
     }
 
-    private void showButtons(byte keyPart, long statusSink) {
-        long key = (long) keyPart << 56 | statusSink << 8 >>> 8;
+    private void showButtons(byte keyPart, long keyRest) {
+        long key = (long) keyPart << 56 | keyRest << 8 >>> 8;
         List<IdeaPluginDescriptor> enabledLicensedPlugins = getEnabledLicensedPlugins();
         final List<JBCheckBox> checkBoxes = new ArrayList<>();
         final JButton continueButton = new JButton(
@@ -289,8 +289,8 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
     private JList createPluginList(byte keyPart,
                                    PluginListModel listModel,
                                    PluginListCellRenderer cellRenderer,
-                                   long statusSink) {
-        long key = (long) keyPart << 56 | statusSink << 8 >>> 8;
+                                   long keyRest) {
+        long key = (long) keyPart << 56 | keyRest << 8 >>> 8;
         long itemKey = key ^ 0x4befdae440daL;
         long rendererKey = key ^ 0x7891e8750b2L;
         final boolean enableJBList = ApplicationManager.getApplication() != null;
@@ -329,13 +329,13 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
     public void dispose() {
     }
 
-    private static void bindAccountState(AccountState accountState, long statusSink) {
-        accountState.addListener(new FilterListener(accountState), statusSink ^ 0x21300b23562eL);
+    private static void bindAccountState(AccountState accountState, long key) {
+        accountState.addListener(new FilterListener(accountState), key ^ 0x21300b23562eL);
     }
 
     @Nullable
-    public JComponent getDetailComponent(long statusSink) {
-        long panelKey = statusSink ^ 0x49236f8f57fbL;
+    public JComponent getDetailComponent(long key) {
+        long panelKey = key ^ 0x49236f8f57fbL;
         if (detailBox.getComponentCount() > 0) {
             final Component component = detailBox.getComponent(0);
             if (component instanceof FeatureFlags) {
@@ -347,8 +347,8 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
     private Map createPanelMap(PluginModel model,
                                AccountState accountState,
-                               long statusSink) {
-        long panelKey = statusSink ^ 0xe47c7bc44e3L;
+                               long key) {
+        long panelKey = key ^ 0xe47c7bc44e3L;
         Map<PluginEntry, FeatureFlags> result = new HashMap<>();
         final PluginEntry current = model.getCurrentPlugin();
         if (current != null) {
@@ -369,8 +369,8 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
                                      byte keyPart,
                                      PluginModel model,
                                      AccountState accountState,
-                                     long statusSink) {
-        long key = (long) keyPart << 56 | statusSink << 8 >>> 8;
+                                     long keyRest) {
+        long key = (long) keyPart << 56 | keyRest << 8 >>> 8;
         long panelKey = key ^ 0x4e4b9595d3d2L;
         long listenerKey = key ^ 0xb2141e5c5e1L;
         byte listenerKeyPart = (byte) (listenerKey >>> 56);
@@ -393,7 +393,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
         return result;
     }
 
-    private void showPanelFor(long statusSink, PluginEntry id) {
+    private void showPanelFor(long key, PluginEntry id) {
         final JPanel panel = panelsById.get(id);
         detailBox.removeAll();
         detailBox.add(panel);
