@@ -162,7 +162,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
         this.statusBar = statusBar;
         this.listModel = new PluginListModel(listModelKey, model);
 
-        if (!getEnabledLicensedPlugins().isEmpty()) {
+        if (!getDisabledPaidPlugins().isEmpty()) {
             listModel.addEntry(ALL_PLUGINS_ID, addEntryKey);
         }
 
@@ -222,7 +222,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
 
     private void showButtons(byte keyPart, long keyRest) {
         long key = (long) keyPart << 56 | keyRest << 8 >>> 8;
-        List<IdeaPluginDescriptor> enabledLicensedPlugins = getEnabledLicensedPlugins();
+        List<IdeaPluginDescriptor> disabledPaidPlugins = getDisabledPaidPlugins();
         final List<JBCheckBox> checkBoxes = new ArrayList<>();
         final JButton continueButton = new JButton(
                 PluginBundle.format(decrypt(812634000 + 19998, -812634000 - 28633, (int) key)));
@@ -239,7 +239,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
             continueButton.setEnabled(false);
         };
 
-        enabledLicensedPlugins
+        disabledPaidPlugins
                 .forEach(descriptor -> {
                     JBCheckBox checkBox = new JBCheckBox(descriptor.getName());
                     checkBoxes.add(checkBox);
@@ -253,7 +253,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
                 });
 
         updateState.run();
-        continueButton.addActionListener(new SelectedPluginsAction(this, enabledLicensedPlugins, checkBoxes));
+        continueButton.addActionListener(new SelectedPluginsAction(this, disabledPaidPlugins, checkBoxes));
 
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
@@ -271,7 +271,7 @@ public final class PluginManagerPanel extends JPanel implements Disposable {
     }
 
     @NotNull
-    private static List<IdeaPluginDescriptor> getEnabledLicensedPlugins() {
+    private static List<IdeaPluginDescriptor> getDisabledPaidPlugins() {
         return ContainerUtil.filter(PluginManager.getPlugins()
                 , descriptor -> {
                     if (descriptor.isEnabled()) {
