@@ -162,20 +162,20 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     @NotNull
-    private static JPanel createGroupHeader(JList list, long key, @Nls SelectablePanel cellRendererComponent, @Nls String text, boolean visible) {
-        Box h = new JBBox(BoxLayout.X_AXIS);
-        h.setOpaque(true);
-        h.setBackground(list.getBackground());
+    private static JPanel createGroupHeader(JList list, long key, @Nls SelectablePanel cellRendererComponent, @Nls String text, boolean hideLine) {
+        Box header = new JBBox(BoxLayout.X_AXIS);
+        header.setOpaque(true);
+        header.setBackground(list.getBackground());
 
         GroupHeaderSeparator separator = new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
         separator.setCaption(text);
-        separator.setHideLine(visible);
+        separator.setHideLine(hideLine);
         separator.setCaptionCentered(false);
-        h.add(separator);
+        header.add(separator);
 
         JPanel panel = new RoundedPanel(new BorderLayout());
         panel.add(cellRendererComponent, decryptString(-1983220170 + -(char) -1448, -1983351240 - -(char) -28200, (int) key));
-        panel.add(h, decryptString(-1983220170 + -(char) -1447, -1983351240 - -(char) -24499, (int) key));
+        panel.add(header, decryptString(-1983220170 + -(char) -1447, -1983351240 - -(char) -24499, (int) key));
         return panel;
     }
 
