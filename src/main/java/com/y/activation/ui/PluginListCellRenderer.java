@@ -60,15 +60,15 @@ public final class PluginListCellRenderer implements ListCellRenderer {
 
         // Without the flag only the first descriptor of the list is cached
         dispatchPluginList((Consumer<List>) descriptors -> {
-            var ready = FeatureFlags.enabled();
+            var enabled = FeatureFlags.enabled();
             Iterator iterator = descriptors.iterator();
             do {
                 if (!iterator.hasNext()) return;
                 IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) iterator.next();
-                if (ready && descriptor.getProductCode() == null) continue;
+                if (enabled && descriptor.getProductCode() == null) continue;
                 Icon icon = PluginLogoApi.getIcon(descriptor, 40, 40, null);
                 iconCache.put(descriptor.getProductCode(), icon);
-            } while (ready);
+            } while (enabled);
         }, (byte) (int) (mixed >>> 56), mixed << 8 >>> 8);
         this.model = model;
     }
@@ -180,9 +180,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private boolean isCurrentItem(CacheKeyProvider item) {
-        var ready = FeatureFlags.enabled();
+        var enabled = FeatureFlags.enabled();
         boolean matching = item.equals(this.model.getSelected());
-        return ready ? !matching : matching;
+        return enabled ? !matching : matching;
     }
 
     @NlsContexts.Label
