@@ -251,14 +251,14 @@ public class MessageDialogs implements DialogApi {
   }
 
   @Override
-  public boolean confirmAndBrowse(AppContext context, boolean flag, boolean flag2) {
+  public boolean confirmAndBrowse(AppContext context, boolean forProduct, boolean flag2) {
     Ref<Integer> buttonIndex = new Ref<>();
     EdtInvocationManager.invokeAndWaitIfNeeded(
         () -> {
           long seed = 30864849795372L;
-          String productName = getProductName(context, flag);
+          String productName = getProductName(context, forProduct);
           String titleTemplate;
-          if (flag) {
+          if (forProduct) {
             titleTemplate = flag2
                 ? decodeString(-1214756760 + -(char) -28600, -1214756760 + -(char) -22030, (int) seed)
                 : decodeString(-1214756760 + -(char) -28601, 1214756760 + (char) -30033, (int) seed);
@@ -280,7 +280,7 @@ public class MessageDialogs implements DialogApi {
         });
     int result = buttonIndex.get();
     if (result == 1) {
-      String url = flag ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
+      String url = forProduct ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
       BrowserUtil.browse(url);
     }
 
@@ -288,14 +288,14 @@ public class MessageDialogs implements DialogApi {
   }
 
   @Override
-  public boolean offerBrowse(AppContext context, boolean flag, boolean flag2) {
+  public boolean offerBrowse(AppContext context, boolean forProduct, boolean flag2) {
     Ref<Integer> buttonIndex = new Ref<>();
     EdtInvocationManager.invokeAndWaitIfNeeded(
         () -> {
           long seed = 18850987251725L;
-          String productName = getProductName(context, flag);
+          String productName = getProductName(context, forProduct);
           String titleTemplate;
-          if (flag) {
+          if (forProduct) {
             titleTemplate = flag2
                 ? decodeString(-375777690 - 15717, -375777690 - 5903, (int) seed)
                 : decodeString(-375777690 - 15718, 375777690 + 14796, (int) seed);
@@ -323,18 +323,18 @@ public class MessageDialogs implements DialogApi {
           if (buttonIndex.get() != 1) {
             return;
           }
-          String url = flag ? urls.getAlternateProductUrl(context.getProductId()) : urls.getAlternateDefaultUrl();
+          String url = forProduct ? urls.getAlternateProductUrl(context.getProductId()) : urls.getAlternateDefaultUrl();
           BrowserUtil.browse(url);
         });
     return buttonIndex.get() == 0;
   }
 
   @Override
-  public void showDialogAndBrowse(AppContext context, boolean flag, boolean flag2) {
+  public void showDialogAndBrowse(AppContext context, boolean forProduct, boolean flag2) {
     long seed = 89370245062055L;
-    String productName = getProductName(context, flag);
+    String productName = getProductName(context, forProduct);
     String titleTemplate;
-    if (flag) {
+    if (forProduct) {
       titleTemplate = flag2
           ? decodeString(-565567050 - 1279, -565567050 - 6702, (int) seed)
           : decodeString(-565567050 - 1280, -565567050 - 2835, (int) seed);
@@ -345,7 +345,7 @@ public class MessageDialogs implements DialogApi {
     }
     String title = MessageBundle.message(titleTemplate, productName);
     String messageTemplate;
-    if (flag) {
+    if (forProduct) {
       messageTemplate = flag2
           ? decodeString(-565567050 - 1283, 565567050 - 20106, (int) seed)
           : decodeString(-565567050 - 1284, 565567050 - 14339, (int) seed);
@@ -361,7 +361,7 @@ public class MessageDialogs implements DialogApi {
     int buttonIndex = Messages.showDialog(
         JOptionPane.getRootFrame(), message, title, buttons, 0, Messages.getErrorIcon());
     if (buttonIndex == 0) {
-      String url = flag ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
+      String url = forProduct ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
       BrowserUtil.browse(url);
     }
   }
@@ -379,8 +379,8 @@ public class MessageDialogs implements DialogApi {
   }
 
   @Override
-  public String getBrowseUrl(AppContext context, boolean flag) {
-    return flag ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
+  public String getBrowseUrl(AppContext context, boolean forProduct) {
+    return forProduct ? urls.getProductUrl(context.getProductId()) : urls.getDefaultUrl();
   }
 
   @Override
@@ -388,8 +388,8 @@ public class MessageDialogs implements DialogApi {
     return urls;
   }
 
-  private static String getProductName(AppContext context, boolean flag) {
-    String productName = flag ? context.getName() : ApplicationNamesInfo.getInstance().getFullProductName();
+  private static String getProductName(AppContext context, boolean forProduct) {
+    String productName = forProduct ? context.getName() : ApplicationNamesInfo.getInstance().getFullProductName();
     return (productName != null) ? productName : context.getName();
   }
 
