@@ -35,7 +35,7 @@ public class AgreementUpdater {
   private final long buildDate;
   private final boolean eap;
 
-  public AgreementUpdater(@NotNull long key, @NotNull String productCode, @NotNull String agreementId) {
+  public AgreementUpdater(long key, @NotNull String productCode, @NotNull String agreementId) {
     this.productCode = productCode;
     this.agreementId = agreementId;
 
@@ -86,7 +86,7 @@ public class AgreementUpdater {
     }
   }
 
-  private void fetchAgreement(@NotNull long key, @NotNull @Nullable Version acceptedVersion, @Nullable String productCode, @Nullable String projectId) throws IOException, Jc {
+  private void fetchAgreement(long key, @NotNull @Nullable Version acceptedVersion, @Nullable String productCode, @Nullable String projectId) throws IOException, Jc {
     long mixedKey = key ^ 0x6e0747d8ccbfL;
     int mK = (int) (mixedKey >>> 56);
     long k = mixedKey << 8 >>> 8;
