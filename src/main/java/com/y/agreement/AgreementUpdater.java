@@ -46,8 +46,7 @@ public class AgreementUpdater {
 
   @NotNull
   private Version readAcceptedVersion() {
-    final Version version = EndUserAgreement.getAcceptedVersion(agreementId);
-    return version;
+    return EndUserAgreement.getAcceptedVersion(agreementId);
   }
 
   public void checkAgreement(long key) {
