@@ -162,7 +162,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     @NotNull
-    private static JPanel createGroupHeader(JList list, long key, @Nls SelectablePanel cellRendererComponent, @Nls String text, boolean hideLine) {
+    private static JPanel createGroupHeader(JList list, long key, SelectablePanel cellRendererComponent, @Nls String text, boolean hideLine) {
         Box header = new JBBox(BoxLayout.X_AXIS);
         header.setOpaque(true);
         header.setBackground(list.getBackground());
