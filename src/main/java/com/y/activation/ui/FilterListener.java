@@ -4,7 +4,7 @@ import com.y.J.U.feedback.AccountState;
 
 import org.jetbrains.annotations.NotNull;
 
-// Bound to the list's account state; its one caller hands it nothing else, so what it would filter cannot be told and it does nothing.
+// Bound to the list's account state; it does nothing when the account changes.
 final class FilterListener implements AccountState.Listener {
 
     FilterListener(AccountState accountState) {
