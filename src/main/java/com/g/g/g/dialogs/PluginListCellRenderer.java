@@ -206,7 +206,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     @NotNull
-    private static JPanel createGroupPanel(JList list, long key, @Nls SelectablePanel panel, @Nls String title, boolean hideLine) {
+    private static JPanel createGroupPanel(JList list, long key, SelectablePanel panel, @Nls String title, boolean hideLine) {
         Box top = new JBBox(BoxLayout.X_AXIS);
         top.setOpaque(true);
         top.setBackground(list.getBackground());
