@@ -127,7 +127,7 @@ public class EventLogger {
     /**
      * Logs a group together with an optional id.
      */
-    public void logPair(@NotNull long parameter, @NotNull @Nullable EventGroup parameter_,
+    public void logPair(long parameter, @NotNull @Nullable EventGroup parameter_,
                         @Nullable EventId parameter1) {
         long parameter2 = parameter ^ 0x55e36aaefeecL;
 
@@ -143,7 +143,7 @@ public class EventLogger {
     /**
      * Logs target.
      */
-    public void logTarget(@NotNull long parameter, @NotNull EventGroup parameter_) {
+    public void logTarget(long parameter, @NotNull EventGroup parameter_) {
 
         long parameter1 = parameter ^ 0x5c5e6b3ec550L;
 
@@ -157,7 +157,7 @@ public class EventLogger {
     /**
      * Logs inputs.
      */
-    public void logInputEvent(@Nullable byte parameter, @Nullable long parameter_,
+    public void logInputEvent(byte parameter, long parameter_,
                               @Nullable @NotNull FusInputEvent parameter1, @Nullable EventId parameter2,
                               @NotNull EventGroup parameter3) {
 
@@ -185,8 +185,8 @@ public class EventLogger {
     /**
      * Signals a start of logging session.
      */
-    public void startSession(@NotNull EventGroup parameter, @NotNull byte parameter_,
-                             @NotNull @Nullable EventId parameter1, @Nullable long parameter2,
+    public void startSession(@NotNull EventGroup parameter, byte parameter_,
+                             @NotNull @Nullable EventId parameter1, long parameter2,
                              @Nullable String parameter3, @Nullable FusInputEvent parameter4) {
 
         getStringPool();
