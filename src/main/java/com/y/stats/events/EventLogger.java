@@ -127,7 +127,7 @@ public class EventLogger {
     /**
      * Logs a group together with an optional id.
      */
-    public void logPair(long parameter, @NotNull @Nullable EventGroup parameter_,
+    public void logPair(long parameter, @NotNull EventGroup parameter_,
                         @Nullable EventId parameter1) {
         long parameter2 = parameter ^ 0x55e36aaefeecL;
 
@@ -158,7 +158,7 @@ public class EventLogger {
      * Logs inputs.
      */
     public void logInputEvent(byte parameter, long parameter_,
-                              @Nullable @NotNull FusInputEvent parameter1, @Nullable EventId parameter2,
+                              @Nullable FusInputEvent parameter1, @Nullable EventId parameter2,
                               @NotNull EventGroup parameter3) {
 
         long parameter_3=((long)parameter << 56 | (((long) parameter_ << 8) >>> 8));
@@ -186,7 +186,7 @@ public class EventLogger {
      * Signals a start of logging session.
      */
     public void startSession(@NotNull EventGroup parameter, byte parameter_,
-                             @NotNull @Nullable EventId parameter1, long parameter2,
+                             @Nullable EventId parameter1, long parameter2,
                              @Nullable String parameter3, @Nullable FusInputEvent parameter4) {
 
         getStringPool();
