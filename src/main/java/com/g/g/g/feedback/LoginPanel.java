@@ -88,7 +88,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   public LoginPanel(@NotNull  AuthSession loginService,
                     @NotNull Runnable onFinish,
                     FeedbackContext context,
-                    @NotNull @NlsSafe long seed,
+                    long seed,
                     @NotNull @NlsSafe String username) {
     long consentKey = seed ^ 0x2443b94604faL;
     long consentPanelKey = seed ^ 0x342f5026a804L;
