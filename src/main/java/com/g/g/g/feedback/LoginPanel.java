@@ -119,13 +119,13 @@ public final class LoginPanel extends JPanel implements Disposable {
   public void dispose() {
     long hash = 14811903543615L;
     long key = hash ^ 0x4ff6af8abebeL;
-    long key2 = hash ^ 0x3e28f14eb435L;
-    long key3 = hash ^ 0x3e28f14eb435L;
+    long abortKey = hash ^ 0x3e28f14eb435L;
+    long cancelKey = hash ^ 0x3e28f14eb435L;
     if (checkAccess(key, auth)) {
-      auth.abort(key2);
+      auth.abort(abortKey);
     }
     if (checkAccess(key, controller)) {
-      controller.cancel(key3);
+      controller.cancel(cancelKey);
     }
   }
 
@@ -135,15 +135,15 @@ public final class LoginPanel extends JPanel implements Disposable {
     long stateKey = seed ^ 0x3160e3a63defL;
     long loggedOutKey = seed ^ 0x72e832f70fabL;
     long loggedInKey = seed ^ 0x34fadff49204L;
-    int cb1 = (int) (loggedInKey >>> 32);
-    int cb2 = (int) (loggedInKey << 32 >>> 48);
-    int cb3 = (int) (loggedInKey << 48 >>> 48);
+    int loggedInHigh = (int) (loggedInKey >>> 32);
+    int loggedInMid = (int) (loggedInKey << 32 >>> 48);
+    int loggedInLow = (int) (loggedInKey << 48 >>> 48);
     long loginFormKey = seed ^ 0x690dec868d49L;
     long cardKey = seed ^ 0x234d1d7ebaf0L;
-    long rotA = seed ^ 0x46170ab228f8L;
-    int r1 = (int) (rotA >>> 32);
-    int r2 = (int) (rotA << 32 >>> 48);
-    int r3 = (int) (rotA << 48 >>> 48);
+    long cardListenerKey = seed ^ 0x46170ab228f8L;
+    int cardListenerHigh = (int) (cardListenerKey >>> 32);
+    int cardListenerMid = (int) (cardListenerKey << 32 >>> 48);
+    int cardListenerLow = (int) (cardListenerKey << 48 >>> 48);
 
     setLayout(new GridBagLayout());
 
@@ -196,24 +196,24 @@ public final class LoginPanel extends JPanel implements Disposable {
       stateKey);
 
     JComponent loggedOut = createLoggedOutPanel(loggedOutKey);
-    JComponent loggedIn = createLoggedInPanel(cb1, cb2, (char)cb3);
-    JComponent loginPanel = createLoginForm(loginFormKey);
+    JComponent loggedIn = createLoggedInPanel(loggedInHigh, loggedInMid, (char)loggedInLow);
+    JComponent loginForm = createLoginForm(loginFormKey);
 
     var cardLayout = new CardLayout();
     var panel = new JPanel(cardLayout);
     panel.setOpaque(false);
     panel.add(Guard.LOGGED_OUT.name(), loggedOut);
     panel.add(Guard.LOGGED_IN.name(), loggedIn);
-    panel.add(decodeString(-881970030 + -(char)-28114, -881970030 - 29924, (int)seed), loginPanel);
+    panel.add(decodeString(-881970030 + -(char)-28114, -881970030 - 29924, (int)seed), loginForm);
 
     cardLayout.show(panel, context.initialCard(loginService, cardKey));
 
     if (ready && context == FeedbackContext.ManualLoginContext) {
-      loginService.addListener(new LoginCompletionListener(this), r1, r2, (char)r3);
+      loginService.addListener(new LoginCompletionListener(this), cardListenerHigh, cardListenerMid, (char)cardListenerLow);
     }
     else {
       var listener = new CardSwitchListener(this, cardLayout, panel);
-      loginService.addListener(listener, r1, r2, (char)r3);
+      loginService.addListener(listener, cardListenerHigh, cardListenerMid, (char)cardListenerLow);
       loginService.addStateListener(listener, stateKey);
     }
 
@@ -224,10 +224,10 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   private JComponent createLogoutRow(long hash) {
-    long hash2 = hash ^ 0x26d03d6b0455L;
-    int keyHigh = (int) (hash2 >>> 32);
-    int keyMid = (int) (hash2 << 32 >>> 48);
-    int keyLow = (int) (hash2 << 48 >>> 48);
+    long listenerKey = hash ^ 0x26d03d6b0455L;
+    int keyHigh = (int) (listenerKey >>> 32);
+    int keyMid = (int) (listenerKey << 32 >>> 48);
+    int keyLow = (int) (listenerKey << 48 >>> 48);
 
     Box box = Box.createHorizontalBox();
     box.setMinimumSize(new Dimension(0, 75));
@@ -235,11 +235,11 @@ public final class LoginPanel extends JPanel implements Disposable {
     box.setOpaque(false);
     String actionText = IdeBundle.message(decodeString(-55311540 - -(char)-29828, -55311540 - -(char)-1461, (int)hash));
     ActionListener handler = ev -> {
-      long hash6 = 45523333183159L;
-      long hash7 = hash6 ^ 0x6be93faf0136L;
-      long hash8 = hash6 ^ 0x1a37616b0bbdL;
-      if (checkAccess(hash7, controller)) {
-        controller.cancel(hash8);
+      long clickKey = 45523333183159L;
+      long runningKey = clickKey ^ 0x6be93faf0136L;
+      long cancelKey = clickKey ^ 0x1a37616b0bbdL;
+      if (checkAccess(runningKey, controller)) {
+        controller.cancel(cancelKey);
       }
     };
     var link = new ActionLink(actionText, handler);
@@ -252,13 +252,13 @@ public final class LoginPanel extends JPanel implements Disposable {
     return box;
   }
 
-  private JComponent createLoggedInPanel(int cb1, int cb2, char cb3) {
-    long hash = (long)cb1 << 32 | (long)cb2 << 48 >>> 32 | (long)cb3 << 48 >>> 48;
-    long state2 = hash ^ 0x7b1d156f28a9L;
-    int r1 = (int) (state2 >>> 32);
-    int r2 = (int) (state2 << 32 >>> 48);
-    int r3 = (int) (state2 << 48 >>> 48);
-    long hash11 = hash ^ 0x68934677333dL;
+  private JComponent createLoggedInPanel(int keyHigh, int keyMid, char keyLow) {
+    long hash = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
+    long buttonKey = hash ^ 0x7b1d156f28a9L;
+    int buttonHigh = (int) (buttonKey >>> 32);
+    int buttonMid = (int) (buttonKey << 32 >>> 48);
+    int buttonLow = (int) (buttonKey << 48 >>> 48);
+    long infoPanelKey = hash ^ 0x68934677333dL;
 
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
@@ -279,7 +279,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     gbc.gridy++;
     gbc.insets = JBUI.insetsTop(26);
-    JButton logoutBtn = LoginStyles.createButton(r1, r2, (char)r3, IdeBundle.message(decodeString(345631590 - (char)-17660, 345631590 - 28321, (int)hash)), ev -> finish(0x7f38612ed6eL ^ 0x6805952e6a82L));
+    JButton logoutBtn = LoginStyles.createButton(buttonHigh, buttonMid, (char)buttonLow, IdeBundle.message(decodeString(345631590 - (char)-17660, 345631590 - 28321, (int)hash)), ev -> finish(0x7f38612ed6eL ^ 0x6805952e6a82L));
     logoutBtn.setPreferredSize(new JBDimension(121, 38));
     logoutBtn.setMinimumSize(new JBDimension(121, 38));
     panel.add(logoutBtn, gbc);
@@ -293,15 +293,15 @@ public final class LoginPanel extends JPanel implements Disposable {
     gbc.weighty = 0.0;
     gbc.anchor = GridBagConstraints.WEST;
     gbc.insets = JBUI.insets(0, 20, 20, 0);
-    PluginInfoPanel infoPanel = new PluginInfoPanel(hash11, loginService);
+    PluginInfoPanel infoPanel = new PluginInfoPanel(infoPanelKey, loginService);
     infoPanel.setOpaque(false);
     panel.add(infoPanel, gbc);
 
     return panel;
   }
 
-  void finish(long cb) {
-    long key = cb ^ 0x38ac4160e023L;
+  void finish(long seed) {
+    long key = seed ^ 0x38ac4160e023L;
     int keyHigh = (int) (key >>> 32);
     int keyMid = (int) (key << 32 >>> 48);
     int keyLow = (int) (key << 48 >>> 48);
@@ -313,14 +313,14 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   private JComponent createLoginForm(long hash) {
-    long hash2 = hash ^ 0x26ea261d37e4L;
-    int buttonHigh = (int) (hash2 >>> 32);
-    int buttonMid = (int) (hash2 << 32 >>> 48);
-    int buttonLow = (int) (hash2 << 48 >>> 48);
-    long seed2 = hash ^ 0x2f1ae634a5b1L;
-    int listenerHigh = (int) (seed2 >>> 32);
-    int listenerMid = (int) (seed2 << 32 >>> 48);
-    int listenerLow = (int) (seed2 << 48 >>> 48);
+    long buttonKey = hash ^ 0x26ea261d37e4L;
+    int buttonHigh = (int) (buttonKey >>> 32);
+    int buttonMid = (int) (buttonKey << 32 >>> 48);
+    int buttonLow = (int) (buttonKey << 48 >>> 48);
+    long listenerKey = hash ^ 0x2f1ae634a5b1L;
+    int listenerHigh = (int) (listenerKey >>> 32);
+    int listenerMid = (int) (listenerKey << 32 >>> 48);
+    int listenerLow = (int) (listenerKey << 48 >>> 48);
 
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
@@ -362,14 +362,14 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   void submitToken(JTextComponent field, long hash) {
-    long hash2 = hash ^ 0x7cf1208f145fL;
-    long state2 = hash ^ 0x704c723c78a3L;
-    long state3 = hash ^ 0xe581bbbe10aL;
-    if (!checkAccess(hash2, controller)) {
-      setErrorProperties(state2, field, IdeBundle.message(decodeString(-624548550 - 16246, -624548550 - 18615, (int)hash)));
+    long runningKey = hash ^ 0x7cf1208f145fL;
+    long errorKey = hash ^ 0x704c723c78a3L;
+    long startKey = hash ^ 0xe581bbbe10aL;
+    if (!checkAccess(runningKey, controller)) {
+      setErrorProperties(errorKey, field, IdeBundle.message(decodeString(-624548550 - 16246, -624548550 - 18615, (int)hash)));
       return;
     }
-    controller.start(field.getText().trim(), state3);
+    controller.start(field.getText().trim(), startKey);
     LicenseService.getInstance().tokenSubmitted();
   }
 
@@ -381,14 +381,14 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   private JComponent createLoggedOutPanel(long hash) {
-    long hash2 = hash ^ 0x1284d1d161fL;
-    int accountsHigh = (int) (hash2 >>> 32);
-    int accountsMid = (int) (hash2 << 32 >>> 48);
-    int accountsLow = (int) (hash2 << 48 >>> 48);
-    long seed2 = hash ^ 0x34ff38452753L;
-    int progressHigh = (int) (seed2 >>> 32);
-    int progressMid = (int) (seed2 << 32 >>> 48);
-    int progressLow = (int) (seed2 << 48 >>> 48);
+    long accountsKey = hash ^ 0x1284d1d161fL;
+    int accountsHigh = (int) (accountsKey >>> 32);
+    int accountsMid = (int) (accountsKey << 32 >>> 48);
+    int accountsLow = (int) (accountsKey << 48 >>> 48);
+    long progressKey = hash ^ 0x34ff38452753L;
+    int progressHigh = (int) (progressKey >>> 32);
+    int progressMid = (int) (progressKey << 32 >>> 48);
+    int progressLow = (int) (progressKey << 48 >>> 48);
 
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
@@ -413,10 +413,10 @@ public final class LoginPanel extends JPanel implements Disposable {
         Object[] task = ReflectionHelper.args((Runnable) () -> {
           try {
             long key = 73800872533305L;
-            long key2 = key ^ 0x374aa5a9b0e9L;
-            int urlHigh = (int) (key2 >>> 32);
-            int urlMid = (int) (key2 << 32 >>> 48);
-            int urlLow = (int) (key2 << 48 >>> 48);
+            long urlKey = key ^ 0x374aa5a9b0e9L;
+            int urlHigh = (int) (urlKey >>> 32);
+            int urlMid = (int) (urlKey << 32 >>> 48);
+            int urlLow = (int) (urlKey << 48 >>> 48);
             try {
               Object[] urlArgs = ReflectionHelper.args(urlHigh, urlMid, (char)urlLow);
               Method urlGetter = ReflectionHelper.method(-7103311161618897515L, key);
@@ -449,15 +449,15 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     JLabel progressLabel = new JLabel(IdeBundle.message(decodeString(-107346330 - -(char)-22692, -107346330 - -(char)-19609, (int)hash)), AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
     ActionLink cancelLink = new ActionLink(IdeBundle.message(decodeString(-107346330 - -(char)-22693, 107346330 - (char)-20173, (int)hash)), ev -> {
-      long hash4 = 61827580609739L;
-      long hash5 = hash4 ^ 0x7ab55f4fb34aL;
-      long hash6 = hash4 ^ 0xb6b018bb9c1L;
-      long hash7 = hash4 ^ 0x7f137819b557L;
-      if (checkAccess(hash5, auth)) {
-        auth.abort(hash6);
+      long clickKey = 61827580609739L;
+      long runningKey = clickKey ^ 0x7ab55f4fb34aL;
+      long abortKey = clickKey ^ 0xb6b018bb9c1L;
+      long resetKey = clickKey ^ 0x7f137819b557L;
+      if (checkAccess(runningKey, auth)) {
+        auth.abort(abortKey);
       }
       LicenseService.getInstance().loginCancelled();
-      loginService.reset(true, hash7, null);
+      loginService.reset(true, resetKey, null);
     });
 
     Box progressBox = Box.createHorizontalBox();
@@ -486,24 +486,24 @@ public final class LoginPanel extends JPanel implements Disposable {
 
   // true when the task exists and has not finished yet
   private static boolean checkAccess(long hash, BaseTask task) {
-    long hash2 = hash ^ 0x732304acb4c3L;
-    int keyHigh = (int) (hash2 >>> 32);
-    int keyMid = (int) (hash2 << 32 >>> 48);
-    int keyLow = (int) (hash2 << 48 >>> 48);
+    long key = hash ^ 0x732304acb4c3L;
+    int keyHigh = (int) (key >>> 32);
+    int keyMid = (int) (key << 32 >>> 48);
+    int keyLow = (int) (key << 48 >>> 48);
     return task != null && !task.isDone(keyHigh, keyMid, (char)keyLow);
   }
 
   @NotNull
-  private JComponent createAccountsPanel(int cb1, int cb2, char cb3) {
-    long hash = (long)cb1 << 32 | (long)cb2 << 48 >>> 32 | (long)cb3 << 48 >>> 48;
-    long seed2 = hash ^ 0x3c27b571a319L;
-    int buttonHigh = (int) (seed2 >>> 32);
-    int buttonMid = (int) (seed2 << 32 >>> 48);
-    int buttonLow = (int) (seed2 << 48 >>> 48);
-    long seed3 = hash ^ 0x788e89fc5be3L;
-    int loadHigh = (int) (seed3 >>> 32);
-    int loadMid = (int) (seed3 << 32 >>> 48);
-    int loadLow = (int) (seed3 << 48 >>> 48);
+  private JComponent createAccountsPanel(int keyHigh, int keyMid, char keyLow) {
+    long hash = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
+    long buttonKey = hash ^ 0x3c27b571a319L;
+    int buttonHigh = (int) (buttonKey >>> 32);
+    int buttonMid = (int) (buttonKey << 32 >>> 48);
+    int buttonLow = (int) (buttonKey << 48 >>> 48);
+    long loadKey = hash ^ 0x788e89fc5be3L;
+    int loadHigh = (int) (loadKey >>> 32);
+    int loadMid = (int) (loadKey << 32 >>> 48);
+    int loadLow = (int) (loadKey << 48 >>> 48);
 
     JPanel panel = new JPanel(new GridBagLayout());
     panel.setOpaque(false);
@@ -522,10 +522,10 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     loadAccounts(loadHigh, loadMid, (char)loadLow, (Consumer<List>) list -> {
       try {
-        long hash4 = 104239491783406L;
-        long hash5 = hash4 ^ 0x189ccd17969dL;
+        long methodKey = 104239491783406L;
+        long separatorKey = methodKey ^ 0x189ccd17969dL;
         Object[] noArgs = ReflectionHelper.noArgs();
-        Method isEmptyMethod = ReflectionHelper.method(1927158148622888236L, hash4);
+        Method isEmptyMethod = ReflectionHelper.method(1927158148622888236L, methodKey);
         boolean empty;
         try {
           empty = (Boolean) isEmptyMethod.invoke(list, noArgs);
@@ -533,7 +533,7 @@ public final class LoginPanel extends JPanel implements Disposable {
           throw ex.getTargetException();
         }
         if (!empty) {
-          panel.add(createSeparator(hash5), gbc.nextLine().next().insets(5, 0, 5, 0));
+          panel.add(createSeparator(separatorKey), gbc.nextLine().next().insets(5, 0, 5, 0));
           Box box = Box.createHorizontalBox();
           list.forEach((Consumer<Pair>) p -> {
             if (box.getComponentCount() > 0) {
@@ -567,9 +567,9 @@ public final class LoginPanel extends JPanel implements Disposable {
     return button;
   }
 
-  private void loadAccounts(int seed2, int seed3, char encrypted, Consumer<List> handler) {
+  private void loadAccounts(int keyHigh, int keyMid, char keyLow, Consumer<List> handler) {
     try {
-      long hash = (long)seed2 << 32 | (long)seed3 << 48 >>> 32 | (long)encrypted << 48 >>> 48;
+      long hash = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
 
       CompletableFuture<List> cf = loginService.fetchAccounts();
       Object[] timeoutArgs = ReflectionHelper.args(5000L, TimeUnit.MILLISECONDS);
@@ -605,8 +605,8 @@ public final class LoginPanel extends JPanel implements Disposable {
 
       ExecutorService executor = AppExecutorUtil.getAppExecutorService();
       Function<List<gR>, List> mapper = data -> ContainerUtil.map(data, project -> {
-        long hash2 = 0x3355a20774e9L ^ 0x5a10575d13e8L;
-        var loaded = loadAvatar(project, (int)(hash2 >>> 32), (int)(hash2 << 32 >>> 48), (char)(int)(hash2 << 48 >>> 48));
+        long avatarKey = 0x3355a20774e9L ^ 0x5a10575d13e8L;
+        var loaded = loadAvatar(project, (int)(avatarKey >>> 32), (int)(avatarKey << 32 >>> 48), (char)(int)(avatarKey << 48 >>> 48));
         return new Pair<>(project, loaded);
       });
       Object[] mapArgs = ReflectionHelper.args(mapper, executor);
@@ -665,8 +665,8 @@ public final class LoginPanel extends JPanel implements Disposable {
 
   private void trackAccountClick(gR project, ActionEvent ev, long seed) {
     try {
-      long state = seed ^ 0x48558dd0d4fL;
-      loginService.select(project, state);
+      long selectKey = seed ^ 0x48558dd0d4fL;
+      loginService.select(project, selectKey);
       String projectIdentificationData;
       if (project == null) {
         projectIdentificationData = decodeString(156104370 + (char)-13373, 156104370 + (char)-13167, (int)seed);
@@ -689,11 +689,11 @@ public final class LoginPanel extends JPanel implements Disposable {
 
   @NotNull
   private static JComponent createSeparator(long seed) {
-    SeparatorWithText res = new SeparatorWithText();
-    res.setCaption(IdeBundle.message(decodeString(386525430 - (char)-8580, -386525430 - -(char)-27256, (int)seed)));
-    res.setCaptionCentered(true);
-    res.setFont(JBFont.regular());
-    return res;
+    SeparatorWithText separator = new SeparatorWithText();
+    separator.setCaption(IdeBundle.message(decodeString(386525430 - (char)-8580, -386525430 - -(char)-27256, (int)seed)));
+    separator.setCaptionCentered(true);
+    separator.setFont(JBFont.regular());
+    return separator;
   }
 
   private void showPopup(@NotNull @Nls  String status,
