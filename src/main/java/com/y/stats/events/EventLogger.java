@@ -52,7 +52,7 @@ public class EventLogger {
     @NotNull
     protected EventBuilder createEvent(byte parameter1, long parameter) {
 
-        long parameter_= ((long)parameter1 << 56 | (((long) parameter << 8) >>> 8)) ^ 0x21e79cb13840L;
+        long parameter_= ((long)parameter1 << 56 | ((parameter << 8) >>> 8)) ^ 0x21e79cb13840L;
 
         return new EventBuilder()
                 .with(UsageEvents.SESSION_ID, parameter_, sessionId)
@@ -70,7 +70,7 @@ public class EventLogger {
 
         long parameter3 = parameter_ ^ 0x7ad68697245eL;
 
-        List res = createEvent((byte)(parameter3 >>> 56), (((long) parameter3 << 8) >>> 8))
+        List res = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8))
                 .with(UsageEvents.ENABLED, parameter_ ^ 0x5b311a261c1eL, parameter)
                 .with(UsageEvents.SECOND_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter1)
                 .with(UsageEvents.THIRD_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter2)
@@ -86,7 +86,7 @@ public class EventLogger {
 
         long parameter2 = parameter_ ^ 0x35091b0f3a31L;
 
-        List res = createEvent((byte)(parameter2 >>> 56), (((long) parameter2 << 8) >>> 8))
+        List res = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8))
                 .with(UsageEvents.FIRST_OPTION, parameter_ ^ 0x14ee87be0271L, parameter)
                 .with(UsageEvents.SECOND_OPTION, parameter_ ^ 0x14ee87be0271L, parameter1)
                 .build();
@@ -101,7 +101,7 @@ public class EventLogger {
 
         long parameter1 = parameter_ ^ 0x19ff5406c402L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
+        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
         EventBuilder builder1 = builder
                 .with(UsageEvents.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter);
         List res = builder1
@@ -117,7 +117,7 @@ public class EventLogger {
 
         long parameter1 = parameter_ ^ 0x1c8633f38672L;
 
-        List res = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8))
+        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
                 .with(UsageEvents.ENABLED, parameter_ ^ 0x3d61af42be32L, parameter)
                 .build();
 
@@ -131,7 +131,7 @@ public class EventLogger {
                         @Nullable EventId parameter1) {
         long parameter2 = parameter ^ 0x55e36aaefeecL;
 
-        EventBuilder builder = createEvent((byte)(parameter2 >>> 56), (((long) parameter2 << 8) >>> 8));
+        EventBuilder builder = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8));
         EventBuilder builder1 = builder
                 .with(UsageEvents.GROUP, parameter ^ 0x7404f61fc6acL, parameter_)
                 .with(UsageEvents.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1);
@@ -147,7 +147,7 @@ public class EventLogger {
 
         long parameter1 = parameter ^ 0x5c5e6b3ec550L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
+        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
         EventBuilder builder1 = builder.with(UsageEvents.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_);
         List res = builder1.build();
 
@@ -161,11 +161,11 @@ public class EventLogger {
                               @Nullable FusInputEvent parameter1, @Nullable EventId parameter2,
                               @NotNull EventGroup parameter3) {
 
-        long parameter_3=((long)parameter << 56 | (((long) parameter_ << 8) >>> 8));
+        long parameter_3=((long)parameter << 56 | ((parameter_ << 8) >>> 8));
 
         long parameter_1 = parameter_3 ^ 0x35c5a4fda268L;
 
-        List res = createEvent((byte)(parameter_1 >>> 56), (((long) parameter_1 << 8) >>> 8))
+        List res = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
                 .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x1422384c9a28L, parameter1)
                 .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x1422384c9a28L, parameter2)
                 .with(UsageEvents.GROUP, parameter_3 ^ 0x1422384c9a28L, parameter3)
@@ -193,10 +193,10 @@ public class EventLogger {
 
         currentSession = new Session(this, parameter, parameter1, parameter3, parameter4);
 
-        long parameter_3 = ((long)parameter_ << 56 | (((long) parameter2 << 8) >>> 8));
+        long parameter_3 = ((long)parameter_ << 56 | ((parameter2 << 8) >>> 8));
         long parameter_4 = parameter_3 ^ 0xf7e83feab16L;
 
-        List res = createEvent((byte)(parameter_4 >>>56), (((long) parameter_4 << 8) >>> 8))
+        List res = createEvent((byte)(parameter_4 >>>56), ((parameter_4 << 8) >>> 8))
                 .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x2e991f4f9356L, parameter1)
                 .with(UsageEvents.LABEL, parameter_3 ^ 0x2e991f4f9356L, parameter3)
                 .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x2e991f4f9356L, parameter4)
@@ -257,7 +257,7 @@ public class EventLogger {
      */
     public void resumeRecording(byte parameter, long parameter_, boolean parameter1) {
 
-        long parameter2 = ((long)parameter << 56 | (((long) parameter_ << 8) >>> 8)) ^ 0x7b7335154a44L;
+        long parameter2 = ((long)parameter << 56 | ((parameter_ << 8) >>> 8)) ^ 0x7b7335154a44L;
         if (EventLogger.getStringPool() == null && recorder != null)
             recorder.close(parameter2, parameter1);
 
@@ -271,7 +271,7 @@ public class EventLogger {
 
         long parameter = parameter_ ^ 0x7d0e8507c87cL;
 
-        List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
+        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
                 .build();
 
         submit(parameter_ ^ 0x5f5f91d63720L, UsageEvents.STATUS, res);
@@ -284,7 +284,7 @@ public class EventLogger {
 
         long parameter = parameter_ ^ 0x5b4e4af4bf7dL;
 
-        List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
+        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
                 .build();
 
         submit(parameter_ ^ 0x791f5e254021L, UsageEvents.SNAPSHOT, res);
@@ -295,11 +295,11 @@ public class EventLogger {
      */
     public void logWithWindow(boolean parameter, byte parameter_, long parameter1, WindowState parameter2) {
 
-        long parameter3=((long)parameter_ << 56 | (((long) parameter1 << 8) >>> 8));
+        long parameter3=((long)parameter_ << 56 | ((parameter1 << 8) >>> 8));
 
         long parameter_1 = parameter3 ^ 0x552e198e4a22L;
 
-        EventBuilder builder = createEvent((byte)(parameter_1 >>> 56), (((long) parameter_1 << 8) >>> 8))
+        EventBuilder builder = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
                 .with(UsageEvents.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter);
         EventBuilder builder1 = builder
                 .with(UsageEvents.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2);
@@ -316,7 +316,7 @@ public class EventLogger {
 
         long parameter3 = parameter ^ 0x1b7beb50c7b0L;
 
-        EventBuilder builder = createEvent((byte)(parameter3 >>> 56), (((long) parameter3 << 8) >>> 8));
+        EventBuilder builder = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8));
         EventBuilder builder1 = builder
                 .with(UsageEvents.ENABLED, parameter ^ 0x3a9c77e1fff0L, parameter_)
                 .with(UsageEvents.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1);
@@ -334,7 +334,7 @@ public class EventLogger {
 
         long parameter = parameter_ ^ 0x5fc3628ab1e4L;
 
-        List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
+        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
                 .build();
 
         submit(parameter_ ^ 0x7d92765b4eb8L, UsageEvents.DISPLAY, res);
@@ -347,7 +347,7 @@ public class EventLogger {
 
         long parameter = parameter_ ^ 0x3af43a30e3f8L;
 
-        List res = createEvent((byte)(parameter >>> 56), (((long) parameter << 8) >>> 8))
+        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
                 .build();
 
         submit(parameter_ ^ 0x18a52ee11ca4L, UsageEvents.UI_EVENT, res);
@@ -358,9 +358,9 @@ public class EventLogger {
      */
     public void logAction(byte parameter, long parameter_) {
 
-        long parameter1=((long)parameter << 56 | (((long) parameter_ << 8) >>> 8));
+        long parameter1=((long)parameter << 56 | ((parameter_ << 8) >>> 8));
 
-        List res = createEvent((byte)((parameter1 ^ 0x7463109f6643L) >>> 56), (((long)(parameter1 ^ 0x7463109f6643L) << 8) >>> 8))
+        List res = createEvent((byte)((parameter1 ^ 0x7463109f6643L) >>> 56), (((parameter1 ^ 0x7463109f6643L) << 8) >>> 8))
                 .build();
 
         submit(parameter1 ^ 0x5632044e991fL, UsageEvents.ACTION, res);
@@ -373,7 +373,7 @@ public class EventLogger {
 
         long parameter1 = parameter_ ^ 0x7c911f546a17L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), (((long) parameter1 << 8) >>> 8));
+        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
         List res = builder
                 .with(UsageEvents.FAILURE_REASON, parameter_ ^ 0x5d7683e55257L, parameter)
                 .build();
