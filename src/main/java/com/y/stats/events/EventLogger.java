@@ -101,10 +101,8 @@ public class EventLogger {
 
         long parameter1 = parameter_ ^ 0x19ff5406c402L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
-        EventBuilder builder1 = builder
-                .with(UsageEvents.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter);
-        List res = builder1
+        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
+                .with(UsageEvents.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter)
                 .build();
 
         submit(parameter_ ^ 0x3bae40d73b5eL, UsageEvents.FLAG_STATE, res);
@@ -131,11 +129,10 @@ public class EventLogger {
                         @Nullable EventId parameter1) {
         long parameter2 = parameter ^ 0x55e36aaefeecL;
 
-        EventBuilder builder = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8));
-        EventBuilder builder1 = builder
+        List res = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8))
                 .with(UsageEvents.GROUP, parameter ^ 0x7404f61fc6acL, parameter_)
-                .with(UsageEvents.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1);
-        List res = builder1.build();
+                .with(UsageEvents.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1)
+                .build();
 
         submit(parameter ^ 0x77b27e7f01b0L, UsageEvents.PAIR, res);
     }
@@ -147,9 +144,9 @@ public class EventLogger {
 
         long parameter1 = parameter ^ 0x5c5e6b3ec550L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
-        EventBuilder builder1 = builder.with(UsageEvents.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_);
-        List res = builder1.build();
+        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
+                .with(UsageEvents.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_)
+                .build();
 
         submit(parameter ^ 0x7e0f7fef3a0cL, UsageEvents.TARGET, res);
     }
@@ -299,11 +296,10 @@ public class EventLogger {
 
         long parameter_1 = parameter3 ^ 0x552e198e4a22L;
 
-        EventBuilder builder = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
-                .with(UsageEvents.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter);
-        EventBuilder builder1 = builder
-                .with(UsageEvents.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2);
-        List res = builder1.build();
+        List res = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
+                .with(UsageEvents.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter)
+                .with(UsageEvents.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2)
+                .build();
 
         submit(parameter3 ^ 0x777f0d5fb57eL, UsageEvents.WINDOW, res);
     }
@@ -316,13 +312,11 @@ public class EventLogger {
 
         long parameter3 = parameter ^ 0x1b7beb50c7b0L;
 
-        EventBuilder builder = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8));
-        EventBuilder builder1 = builder
+        List res = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8))
                 .with(UsageEvents.ENABLED, parameter ^ 0x3a9c77e1fff0L, parameter_)
-                .with(UsageEvents.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1);
-        EventBuilder builder2 = builder1
-                .with(UsageEvents.TARGET_ID, parameter ^ 0x3a9c77e1fff0L, parameter2);
-        List res = builder2.build();
+                .with(UsageEvents.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1)
+                .with(UsageEvents.TARGET_ID, parameter ^ 0x3a9c77e1fff0L, parameter2)
+                .build();
 
         submit(parameter ^ 0x392aff8138ecL, UsageEvents.WINDOW_STATE_CHANGED, res);
     }
@@ -373,8 +367,7 @@ public class EventLogger {
 
         long parameter1 = parameter_ ^ 0x7c911f546a17L;
 
-        EventBuilder builder = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8));
-        List res = builder
+        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
                 .with(UsageEvents.FAILURE_REASON, parameter_ ^ 0x5d7683e55257L, parameter)
                 .build();
 
