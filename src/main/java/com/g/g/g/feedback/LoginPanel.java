@@ -121,16 +121,16 @@ public final class LoginPanel extends JPanel implements Disposable {
     long key = hash ^ 0x4ff6af8abebeL;
     long abortKey = hash ^ 0x3e28f14eb435L;
     long cancelKey = hash ^ 0x3e28f14eb435L;
-    if (checkAccess(key, auth)) {
+    if (isRunning(key, auth)) {
       auth.abort(abortKey);
     }
-    if (checkAccess(key, controller)) {
+    if (isRunning(key, controller)) {
       controller.cancel(cancelKey);
     }
   }
 
   private void setupLayout(FeedbackContext context, long seed) {
-    long logoutRowKey = seed ^ 0x60c737d92cadL;
+    long cancelRowKey = seed ^ 0x60c737d92cadL;
     long titleKey = seed ^ 0x3607ede949a4L;
     long stateKey = seed ^ 0x3160e3a63defL;
     long loggedOutKey = seed ^ 0x72e832f70fabL;
@@ -157,7 +157,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     boolean hasIcon = ready;
     gbc.insets = JBInsets.emptyInsets();
     gbc.fill = GridBagConstraints.HORIZONTAL;
-    add(createLogoutRow(logoutRowKey), gbc);
+    add(createCancelRow(cancelRowKey), gbc);
 
     gbc.fill = GridBagConstraints.NONE;
     var activeIcon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
@@ -223,7 +223,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     add(panel, gbc);
   }
 
-  private JComponent createLogoutRow(long hash) {
+  private JComponent createCancelRow(long hash) {
     long listenerKey = hash ^ 0x26d03d6b0455L;
     int keyHigh = (int) (listenerKey >>> 32);
     int keyMid = (int) (listenerKey << 32 >>> 48);
@@ -238,7 +238,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       long clickKey = 45523333183159L;
       long runningKey = clickKey ^ 0x6be93faf0136L;
       long cancelKey = clickKey ^ 0x1a37616b0bbdL;
-      if (checkAccess(runningKey, controller)) {
+      if (isRunning(runningKey, controller)) {
         controller.cancel(cancelKey);
       }
     };
@@ -279,10 +279,10 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     gbc.gridy++;
     gbc.insets = JBUI.insetsTop(26);
-    JButton logoutBtn = LoginStyles.createButton(buttonHigh, buttonMid, (char)buttonLow, IdeBundle.message(decodeString(345631590 - (char)-17660, 345631590 - 28321, (int)hash)), ev -> finish(0x7f38612ed6eL ^ 0x6805952e6a82L));
-    logoutBtn.setPreferredSize(new JBDimension(121, 38));
-    logoutBtn.setMinimumSize(new JBDimension(121, 38));
-    panel.add(logoutBtn, gbc);
+    JButton finishButton = LoginStyles.createButton(buttonHigh, buttonMid, (char)buttonLow, IdeBundle.message(decodeString(345631590 - (char)-17660, 345631590 - 28321, (int)hash)), ev -> finish(0x7f38612ed6eL ^ 0x6805952e6a82L));
+    finishButton.setPreferredSize(new JBDimension(121, 38));
+    finishButton.setMinimumSize(new JBDimension(121, 38));
+    panel.add(finishButton, gbc);
 
     gbc.gridy++;
     gbc.weighty = 1.0;
@@ -365,7 +365,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     long runningKey = hash ^ 0x7cf1208f145fL;
     long errorKey = hash ^ 0x704c723c78a3L;
     long startKey = hash ^ 0xe581bbbe10aL;
-    if (!checkAccess(runningKey, controller)) {
+    if (!isRunning(runningKey, controller)) {
       setErrorProperties(errorKey, field, IdeBundle.message(decodeString(-624548550 - 16246, -624548550 - 18615, (int)hash)));
       return;
     }
@@ -406,11 +406,11 @@ public final class LoginPanel extends JPanel implements Disposable {
     JLabel accountLabel = new JLabel(IdeBundle.message(decodeString(-107346330 - -(char)-22689, -107346330 - -(char)-15425, (int)hash)));
     accountLabel.setForeground(LoginStyles.infoForeground);
 
-    ActionLink logoutLink = new ActionLink(IdeBundle.message(decodeString(-107346330 - -(char)-22690, -107346330 - -(char)-27722, (int)hash)), ev -> {
+    ActionLink profileLink = new ActionLink(IdeBundle.message(decodeString(-107346330 - -(char)-22690, -107346330 - -(char)-27722, (int)hash)), ev -> {
       try {
         long linkKey = 51561994485360L;
         ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-        Object[] task = ReflectionHelper.args((Runnable) () -> {
+        Object[] submitArgs = ReflectionHelper.args((Runnable) () -> {
           try {
             long key = 73800872533305L;
             long urlKey = key ^ 0x374aa5a9b0e9L;
@@ -436,7 +436,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         });
         Method submitMethod = ReflectionHelper.method(9094909403787469256L, linkKey);
         try {
-          submitMethod.invoke(executor, task);
+          submitMethod.invoke(executor, submitArgs);
         } catch (InvocationTargetException ex) {
           throw ex.getTargetException();
         }
@@ -453,7 +453,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       long runningKey = clickKey ^ 0x7ab55f4fb34aL;
       long abortKey = clickKey ^ 0xb6b018bb9c1L;
       long resetKey = clickKey ^ 0x7f137819b557L;
-      if (checkAccess(runningKey, auth)) {
+      if (isRunning(runningKey, auth)) {
         auth.abort(abortKey);
       }
       LicenseService.getInstance().loginCancelled();
@@ -467,17 +467,17 @@ public final class LoginPanel extends JPanel implements Disposable {
     progressBox.setVisible(false);
     loginService.addListener(new ProgressBoxListener(this, progressBox), progressHigh, progressMid, (char)progressLow);
 
-    Box logoutBox = Box.createHorizontalBox();
-    logoutBox.add(accountLabel);
-    logoutBox.add(Box.createHorizontalStrut(5));
-    logoutBox.add(logoutLink);
-    logoutBox.setBorder(JBUI.Borders.empty());
+    Box accountBox = Box.createHorizontalBox();
+    accountBox.add(accountLabel);
+    accountBox.add(Box.createHorizontalStrut(5));
+    accountBox.add(profileLink);
+    accountBox.setBorder(JBUI.Borders.empty());
 
     panel.add(Box.createHorizontalGlue(), layout.nextLine().next());
     panel.add(avatars, layout.next().insets(JBUI.insetsTop(32)));
     panel.add(Box.createHorizontalGlue(), layout.next());
 
-    panel.add(logoutBox, layout.nextLine().next().coverLine(3).insetTop(22));
+    panel.add(accountBox, layout.nextLine().next().coverLine(3).insetTop(22));
     panel.add(progressBox, layout.nextLine().next().coverLine(3).insetTop(25));
     panel.add(Box.createVerticalGlue(), layout.nextLine().next().coverLine(3).weighty(1));
     panel.add(signOutLink, layout.nextLine().next().coverLine(3).insetBottom(16));
@@ -485,7 +485,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   // true when the task exists and has not finished yet
-  private static boolean checkAccess(long hash, BaseTask task) {
+  private static boolean isRunning(long hash, BaseTask task) {
     long key = hash ^ 0x732304acb4c3L;
     int keyHigh = (int) (key >>> 32);
     int keyMid = (int) (key << 32 >>> 48);
@@ -552,7 +552,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
 
-  private JComponent createAccountButton(gR project, Image avatar) {
+  private JComponent createAccountButton(gR account, Image avatar) {
     JButton button = new JButton();
     button.setIcon(avatar != null ? new ImageIcon(avatar) : AllIcons.General.NotificationWarning);
     button.setOpaque(false);
@@ -560,7 +560,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     button.setContentAreaFilled(false);
     button.setBorderPainted(false);
     button.addActionListener(event ->
-      trackAccountClick(project, event, 0x72446f807c44L ^ 0x4e3699313839L));
+      trackAccountClick(account, event, 0x72446f807c44L ^ 0x4e3699313839L));
     Dimension dimension = button.getPreferredSize();
     dimension.width = 30;
     button.setPreferredSize(dimension);
@@ -604,10 +604,10 @@ public final class LoginPanel extends JPanel implements Disposable {
       }
 
       ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-      Function<List<gR>, List> mapper = data -> ContainerUtil.map(data, project -> {
+      Function<List<gR>, List> mapper = data -> ContainerUtil.map(data, account -> {
         long avatarKey = 0x3355a20774e9L ^ 0x5a10575d13e8L;
-        var loaded = loadAvatar(project, (int)(avatarKey >>> 32), (int)(avatarKey << 32 >>> 48), (char)(int)(avatarKey << 48 >>> 48));
-        return new Pair<>(project, loaded);
+        var loaded = loadAvatar(account, (int)(avatarKey >>> 32), (int)(avatarKey << 32 >>> 48), (char)(int)(avatarKey << 48 >>> 48));
+        return new Pair<>(account, loaded);
       });
       Object[] mapArgs = ReflectionHelper.args(mapper, executor);
       Method mapMethod = ReflectionHelper.method(7371845502257954692L, hash);
@@ -630,15 +630,15 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private static Image loadAvatar(gR project, int keyHigh, int keyMid, char keyLow) {
+  private static Image loadAvatar(gR account, int keyHigh, int keyMid, char keyLow) {
     try {
       long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
       boolean underDarcula = UIUtil.isUnderDarcula();
       String avatarUrl;
       try {
         avatarUrl = underDarcula
-                    ? (String) ReflectionHelper.method(7449017591434552444L, key).invoke(project, ReflectionHelper.noArgs())
-                    : (String) ReflectionHelper.method(7449193451178368238L, key).invoke(project, ReflectionHelper.noArgs());
+                    ? (String) ReflectionHelper.method(7449017591434552444L, key).invoke(account, ReflectionHelper.noArgs())
+                    : (String) ReflectionHelper.method(7449193451178368238L, key).invoke(account, ReflectionHelper.noArgs());
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -663,24 +663,24 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private void trackAccountClick(gR project, ActionEvent ev, long seed) {
+  private void trackAccountClick(gR account, ActionEvent ev, long seed) {
     try {
       long selectKey = seed ^ 0x48558dd0d4fL;
-      loginService.select(project, selectKey);
-      String projectIdentificationData;
-      if (project == null) {
-        projectIdentificationData = decodeString(156104370 + (char)-13373, 156104370 + (char)-13167, (int)seed);
+      loginService.select(account, selectKey);
+      String accountId;
+      if (account == null) {
+        accountId = decodeString(156104370 + (char)-13373, 156104370 + (char)-13167, (int)seed);
       }
       else {
         Object[] noArgs = ReflectionHelper.noArgs();
         Method idGetter = ReflectionHelper.method(4915202835872881150L, seed);
         try {
-          projectIdentificationData = (String) idGetter.invoke(project, noArgs);
+          accountId = (String) idGetter.invoke(account, noArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      LicenseService.getInstance().linkClicked(EventPlace.LoginDialog, projectIdentificationData,
+      LicenseService.getInstance().linkClicked(EventPlace.LoginDialog, accountId,
         FusInputEvent.from(ev));
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -703,12 +703,12 @@ public final class LoginPanel extends JPanel implements Disposable {
     panel.setBackground(JBColor.background());
     panel.setBorder(JBUI.Borders.customLine(JBColor.gray));
 
-    var popup = computePopupPosition(field, panel);
+    var popup = createPopup(field, panel);
     popup.show();
     new Alarm(this).addRequest(() -> popup.hide(), 3000);
   }
 
-  private static Popup computePopupPosition(JComponent relativeTo, JComponent content) {
+  private static Popup createPopup(JComponent relativeTo, JComponent content) {
     var psize = content.getPreferredSize();
     var x = relativeTo.getSize().width / 2 - psize.width / 2;
     var y = - psize.height - 5;
