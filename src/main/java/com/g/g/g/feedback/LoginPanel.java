@@ -520,7 +520,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     addAccountBtn.setMinimumSize(new JBDimension(230, 38));
     panel.add(addAccountBtn, gbc.nextLine().next());
 
-    loadAccounts(loadHigh, loadMid, (char)loadLow, (Consumer<List>) list -> {
+    loadAccounts(loadHigh, loadMid, (char)loadLow, list -> {
       try {
         long methodKey = 104239491783406L;
         long separatorKey = methodKey ^ 0x189ccd17969dL;
