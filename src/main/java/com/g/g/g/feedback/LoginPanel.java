@@ -246,7 +246,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     link.setVisible(false);
     link.setBorder(JBUI.Borders.empty(12));
     link.setAlignmentX(Component.LEFT_ALIGNMENT);
-    link.setAlignmentY(0);
+    link.setAlignmentY(Component.TOP_ALIGNMENT);
     loginService.addListener(new CancelLinkListener(this, link), keyHigh, keyMid, (char)keyLow);
     box.add(link);
     return box;
