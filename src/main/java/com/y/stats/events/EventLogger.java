@@ -42,21 +42,21 @@ public class EventLogger {
         }
     }
 
-    protected void submit(long parameter, VarargEventId id, List pairs) {
-        TaskRunner.runAsync(() -> id.log(pairs), parameter ^ 0x181cdb5752e2L);
+    protected void submit(long key, VarargEventId id, List pairs) {
+        TaskRunner.runAsync(() -> id.log(pairs), key ^ 0x181cdb5752e2L);
     }
 
     /**
      * Starts an event with the session id and the time elapsed since this logger was created.
      */
     @NotNull
-    protected EventBuilder createEvent(byte parameter1, long parameter) {
+    protected EventBuilder createEvent(byte keyHigh, long keyLow) {
 
-        long parameter_= ((long)parameter1 << 56 | ((parameter << 8) >>> 8)) ^ 0x21e79cb13840L;
+        long fieldKey = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8)) ^ 0x21e79cb13840L;
 
         return new EventBuilder()
-                .with(UsageEvents.SESSION_ID, parameter_, sessionId)
-                .with(UsageEvents.DURATION_MS, parameter_, System.currentTimeMillis() - startTime);
+                .with(UsageEvents.SESSION_ID, fieldKey, sessionId)
+                .with(UsageEvents.DURATION_MS, fieldKey, System.currentTimeMillis() - startTime);
     }
 
     public void flush() {
@@ -66,109 +66,109 @@ public class EventLogger {
     /**
      * Logs three boolean values.
      */
-    public void logFlags3(long parameter_, boolean parameter, boolean parameter1, boolean parameter2) {
+    public void logFlags3(long key, boolean enabled, boolean secondFlag, boolean thirdFlag) {
 
-        long parameter3 = parameter_ ^ 0x7ad68697245eL;
+        long eventKey = key ^ 0x7ad68697245eL;
 
-        List res = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8))
-                .with(UsageEvents.ENABLED, parameter_ ^ 0x5b311a261c1eL, parameter)
-                .with(UsageEvents.SECOND_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter1)
-                .with(UsageEvents.THIRD_FLAG, parameter_ ^ 0x5b311a261c1eL, parameter2)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.ENABLED, key ^ 0x5b311a261c1eL, enabled)
+                .with(UsageEvents.SECOND_FLAG, key ^ 0x5b311a261c1eL, secondFlag)
+                .with(UsageEvents.THIRD_FLAG, key ^ 0x5b311a261c1eL, thirdFlag)
                 .build();
 
-        submit(parameter_ ^ 0x58879246db02L, UsageEvents.FLAGS_CHANGED, res);
+        submit(key ^ 0x58879246db02L, UsageEvents.FLAGS_CHANGED, pairs);
     }
 
     /**
      * Logs two boolean values.
      */
-    public void logFlags2(long parameter_, boolean parameter, boolean parameter1) {
+    public void logFlags2(long key, boolean firstOption, boolean secondOption) {
 
-        long parameter2 = parameter_ ^ 0x35091b0f3a31L;
+        long eventKey = key ^ 0x35091b0f3a31L;
 
-        List res = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8))
-                .with(UsageEvents.FIRST_OPTION, parameter_ ^ 0x14ee87be0271L, parameter)
-                .with(UsageEvents.SECOND_OPTION, parameter_ ^ 0x14ee87be0271L, parameter1)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.FIRST_OPTION, key ^ 0x14ee87be0271L, firstOption)
+                .with(UsageEvents.SECOND_OPTION, key ^ 0x14ee87be0271L, secondOption)
                 .build();
 
-        submit(parameter_ ^ 0x17580fdec56dL, UsageEvents.OPTIONS_CHANGED, res);
+        submit(key ^ 0x17580fdec56dL, UsageEvents.OPTIONS_CHANGED, pairs);
     }
 
     /**
      * Logs the current state of a flag.
      */
-    public void logFlag(boolean parameter, long parameter_) {
+    public void logFlag(boolean flag, long key) {
 
-        long parameter1 = parameter_ ^ 0x19ff5406c402L;
+        long eventKey = key ^ 0x19ff5406c402L;
 
-        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
-                .with(UsageEvents.FLAG, parameter_ ^ 0x3818c8b7fc42L, parameter)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.FLAG, key ^ 0x3818c8b7fc42L, flag)
                 .build();
 
-        submit(parameter_ ^ 0x3bae40d73b5eL, UsageEvents.FLAG_STATE, res);
+        submit(key ^ 0x3bae40d73b5eL, UsageEvents.FLAG_STATE, pairs);
     }
 
     /**
      * Logs a change in state.
      */
-    public void logStateChange(boolean parameter, long parameter_) {
+    public void logStateChange(boolean enabled, long key) {
 
-        long parameter1 = parameter_ ^ 0x1c8633f38672L;
+        long eventKey = key ^ 0x1c8633f38672L;
 
-        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
-                .with(UsageEvents.ENABLED, parameter_ ^ 0x3d61af42be32L, parameter)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.ENABLED, key ^ 0x3d61af42be32L, enabled)
                 .build();
 
-        submit(parameter_ ^ 0x3ed72722792eL, UsageEvents.STATE_CHANGED, res);
+        submit(key ^ 0x3ed72722792eL, UsageEvents.STATE_CHANGED, pairs);
     }
 
     /**
      * Logs a group together with an optional id.
      */
-    public void logPair(long parameter, @NotNull EventGroup parameter_,
-                        @Nullable EventId parameter1) {
-        long parameter2 = parameter ^ 0x55e36aaefeecL;
+    public void logPair(long key, @NotNull EventGroup group,
+                        @Nullable EventId targetId) {
+        long eventKey = key ^ 0x55e36aaefeecL;
 
-        List res = createEvent((byte)(parameter2 >>> 56), ((parameter2 << 8) >>> 8))
-                .with(UsageEvents.GROUP, parameter ^ 0x7404f61fc6acL, parameter_)
-                .with(UsageEvents.TARGET_ID, parameter ^ 0x7404f61fc6acL, parameter1)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.GROUP, key ^ 0x7404f61fc6acL, group)
+                .with(UsageEvents.TARGET_ID, key ^ 0x7404f61fc6acL, targetId)
                 .build();
 
-        submit(parameter ^ 0x77b27e7f01b0L, UsageEvents.PAIR, res);
+        submit(key ^ 0x77b27e7f01b0L, UsageEvents.PAIR, pairs);
     }
 
     /**
      * Logs target.
      */
-    public void logTarget(long parameter, @NotNull EventGroup parameter_) {
+    public void logTarget(long key, @NotNull EventGroup group) {
 
-        long parameter1 = parameter ^ 0x5c5e6b3ec550L;
+        long eventKey = key ^ 0x5c5e6b3ec550L;
 
-        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
-                .with(UsageEvents.GROUP, parameter ^ 0x7db9f78ffd10L, parameter_)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.GROUP, key ^ 0x7db9f78ffd10L, group)
                 .build();
 
-        submit(parameter ^ 0x7e0f7fef3a0cL, UsageEvents.TARGET, res);
+        submit(key ^ 0x7e0f7fef3a0cL, UsageEvents.TARGET, pairs);
     }
 
     /**
      * Logs inputs.
      */
-    public void logInputEvent(byte parameter, long parameter_,
-                              @Nullable FusInputEvent parameter1, @Nullable EventId parameter2,
-                              @NotNull EventGroup parameter3) {
+    public void logInputEvent(byte keyHigh, long keyLow,
+                              @Nullable FusInputEvent inputEvent, @Nullable EventId targetId,
+                              @NotNull EventGroup group) {
 
-        long parameter_3=((long)parameter << 56 | ((parameter_ << 8) >>> 8));
+        long key = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8));
 
-        long parameter_1 = parameter_3 ^ 0x35c5a4fda268L;
+        long eventKey = key ^ 0x35c5a4fda268L;
 
-        List res = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
-                .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x1422384c9a28L, parameter1)
-                .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x1422384c9a28L, parameter2)
-                .with(UsageEvents.GROUP, parameter_3 ^ 0x1422384c9a28L, parameter3)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.INPUT_EVENT, key ^ 0x1422384c9a28L, inputEvent)
+                .with(UsageEvents.TARGET_ID, key ^ 0x1422384c9a28L, targetId)
+                .with(UsageEvents.GROUP, key ^ 0x1422384c9a28L, group)
                 .build();
 
-        submit(parameter_3 ^ 0x1794b02c5d34L, UsageEvents.INPUT, res);
+        submit(key ^ 0x1794b02c5d34L, UsageEvents.INPUT, pairs);
     }
 
     /**
@@ -182,25 +182,25 @@ public class EventLogger {
     /**
      * Signals a start of logging session.
      */
-    public void startSession(@NotNull EventGroup parameter, byte parameter_,
-                             @Nullable EventId parameter1, long parameter2,
-                             @Nullable String parameter3, @Nullable FusInputEvent parameter4) {
+    public void startSession(@NotNull EventGroup group, byte keyHigh,
+                             @Nullable EventId targetId, long keyLow,
+                             @Nullable String label, @Nullable FusInputEvent inputEvent) {
 
         getStringPool();
 
-        currentSession = new Session(this, parameter, parameter1, parameter3, parameter4);
+        currentSession = new Session(this, group, targetId, label, inputEvent);
 
-        long parameter_3 = ((long)parameter_ << 56 | ((parameter2 << 8) >>> 8));
-        long parameter_4 = parameter_3 ^ 0xf7e83feab16L;
+        long key = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8));
+        long eventKey = key ^ 0xf7e83feab16L;
 
-        List res = createEvent((byte)(parameter_4 >>>56), ((parameter_4 << 8) >>> 8))
-                .with(UsageEvents.TARGET_ID, parameter_3 ^ 0x2e991f4f9356L, parameter1)
-                .with(UsageEvents.LABEL, parameter_3 ^ 0x2e991f4f9356L, parameter3)
-                .with(UsageEvents.INPUT_EVENT, parameter_3 ^ 0x2e991f4f9356L, parameter4)
-                .with(UsageEvents.GROUP, parameter_3 ^ 0x2e991f4f9356L, parameter)
+        List pairs = createEvent((byte)(eventKey >>>56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.TARGET_ID, key ^ 0x2e991f4f9356L, targetId)
+                .with(UsageEvents.LABEL, key ^ 0x2e991f4f9356L, label)
+                .with(UsageEvents.INPUT_EVENT, key ^ 0x2e991f4f9356L, inputEvent)
+                .with(UsageEvents.GROUP, key ^ 0x2e991f4f9356L, group)
                 .build();
 
-        submit(parameter_3 ^ 0x2d2f972f544aL, UsageEvents.SESSION_STARTED, res);
+        submit(key ^ 0x2d2f972f544aL, UsageEvents.SESSION_STARTED, pairs);
 
         if (StatsSupport.getToken() == null)
             EventLogger.setStringPool(new String[4]);
@@ -209,11 +209,11 @@ public class EventLogger {
     /**
      * Closes the current session and clears it.
      */
-    public void closeSession(long parameter, boolean parameter_) {
+    public void closeSession(long key, boolean flag) {
 
-        long parameter1 = parameter ^ 0x5a2e447d091eL;
+        long closeKey = key ^ 0x5a2e447d091eL;
         if (EventLogger.getStringPool() == null && currentSession != null)
-            currentSession.close(parameter1, parameter_);
+            currentSession.close(closeKey, flag);
 
         currentSession = null;
     }
@@ -229,9 +229,9 @@ public class EventLogger {
     /**
      * Passes a flag to the current recorder.
      */
-    public void setRecording(boolean parameter) {
+    public void setRecording(boolean active) {
         if (EventLogger.getStringPool() != null || recorder != null)
-            recorder.setActive(parameter);
+            recorder.setActive(active);
     }
 
     /**
@@ -252,11 +252,11 @@ public class EventLogger {
     /**
      * Closes the current recorder and clears it.
      */
-    public void resumeRecording(byte parameter, long parameter_, boolean parameter1) {
+    public void resumeRecording(byte keyHigh, long keyLow, boolean flag) {
 
-        long parameter2 = ((long)parameter << 56 | ((parameter_ << 8) >>> 8)) ^ 0x7b7335154a44L;
+        long closeKey = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8)) ^ 0x7b7335154a44L;
         if (EventLogger.getStringPool() == null && recorder != null)
-            recorder.close(parameter2, parameter1);
+            recorder.close(closeKey, flag);
 
         recorder = null;
     }
@@ -264,114 +264,114 @@ public class EventLogger {
     /**
      * Logs a status event.
      */
-    public void logStatus(long parameter_) {
+    public void logStatus(long key) {
 
-        long parameter = parameter_ ^ 0x7d0e8507c87cL;
+        long eventKey = key ^ 0x7d0e8507c87cL;
 
-        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x5f5f91d63720L, UsageEvents.STATUS, res);
+        submit(key ^ 0x5f5f91d63720L, UsageEvents.STATUS, pairs);
     }
 
     /**
      * Logs a snapshot event.
      */
-    public void logSnapshot(long parameter_) {
+    public void logSnapshot(long key) {
 
-        long parameter = parameter_ ^ 0x5b4e4af4bf7dL;
+        long eventKey = key ^ 0x5b4e4af4bf7dL;
 
-        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x791f5e254021L, UsageEvents.SNAPSHOT, res);
+        submit(key ^ 0x791f5e254021L, UsageEvents.SNAPSHOT, pairs);
     }
 
     /**
      * Logs a flag together with a window state.
      */
-    public void logWithWindow(boolean parameter, byte parameter_, long parameter1, WindowState parameter2) {
+    public void logWithWindow(boolean enabled, byte keyHigh, long keyLow, WindowState windowState) {
 
-        long parameter3=((long)parameter_ << 56 | ((parameter1 << 8) >>> 8));
+        long key = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8));
 
-        long parameter_1 = parameter3 ^ 0x552e198e4a22L;
+        long eventKey = key ^ 0x552e198e4a22L;
 
-        List res = createEvent((byte)(parameter_1 >>> 56), ((parameter_1 << 8) >>> 8))
-                .with(UsageEvents.ENABLED, parameter3 ^ 0x74c9853f7262L, parameter)
-                .with(UsageEvents.WINDOW_STATE, parameter3 ^ 0x74c9853f7262L, parameter2)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.ENABLED, key ^ 0x74c9853f7262L, enabled)
+                .with(UsageEvents.WINDOW_STATE, key ^ 0x74c9853f7262L, windowState)
                 .build();
 
-        submit(parameter3 ^ 0x777f0d5fb57eL, UsageEvents.WINDOW, res);
+        submit(key ^ 0x777f0d5fb57eL, UsageEvents.WINDOW, pairs);
     }
 
     /**
      * Logs a state of window with ID.
      */
-    public void logWindowState(long parameter, boolean parameter_, @Nullable WindowState parameter1,
-                               @Nullable EventId parameter2) {
+    public void logWindowState(long key, boolean enabled, @Nullable WindowState windowState,
+                               @Nullable EventId targetId) {
 
-        long parameter3 = parameter ^ 0x1b7beb50c7b0L;
+        long eventKey = key ^ 0x1b7beb50c7b0L;
 
-        List res = createEvent((byte)(parameter3 >>> 56), ((parameter3 << 8) >>> 8))
-                .with(UsageEvents.ENABLED, parameter ^ 0x3a9c77e1fff0L, parameter_)
-                .with(UsageEvents.WINDOW_STATE, parameter ^ 0x3a9c77e1fff0L, parameter1)
-                .with(UsageEvents.TARGET_ID, parameter ^ 0x3a9c77e1fff0L, parameter2)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.ENABLED, key ^ 0x3a9c77e1fff0L, enabled)
+                .with(UsageEvents.WINDOW_STATE, key ^ 0x3a9c77e1fff0L, windowState)
+                .with(UsageEvents.TARGET_ID, key ^ 0x3a9c77e1fff0L, targetId)
                 .build();
 
-        submit(parameter ^ 0x392aff8138ecL, UsageEvents.WINDOW_STATE_CHANGED, res);
+        submit(key ^ 0x392aff8138ecL, UsageEvents.WINDOW_STATE_CHANGED, pairs);
     }
 
     /**
      * Logs display.
      */
-    public void logDisplay(long parameter_) {
+    public void logDisplay(long key) {
 
-        long parameter = parameter_ ^ 0x5fc3628ab1e4L;
+        long eventKey = key ^ 0x5fc3628ab1e4L;
 
-        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x7d92765b4eb8L, UsageEvents.DISPLAY, res);
+        submit(key ^ 0x7d92765b4eb8L, UsageEvents.DISPLAY, pairs);
     }
 
     /**
      * Logs an event.
      */
-    public void logEvent(long parameter_) {
+    public void logEvent(long key) {
 
-        long parameter = parameter_ ^ 0x3af43a30e3f8L;
+        long eventKey = key ^ 0x3af43a30e3f8L;
 
-        List res = createEvent((byte)(parameter >>> 56), ((parameter << 8) >>> 8))
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
                 .build();
 
-        submit(parameter_ ^ 0x18a52ee11ca4L, UsageEvents.UI_EVENT, res);
+        submit(key ^ 0x18a52ee11ca4L, UsageEvents.UI_EVENT, pairs);
     }
 
     /**
      * Logs an action.
      */
-    public void logAction(byte parameter, long parameter_) {
+    public void logAction(byte keyHigh, long keyLow) {
 
-        long parameter1=((long)parameter << 56 | ((parameter_ << 8) >>> 8));
+        long key = ((long)keyHigh << 56 | ((keyLow << 8) >>> 8));
 
-        List res = createEvent((byte)((parameter1 ^ 0x7463109f6643L) >>> 56), (((parameter1 ^ 0x7463109f6643L) << 8) >>> 8))
+        List pairs = createEvent((byte)((key ^ 0x7463109f6643L) >>> 56), (((key ^ 0x7463109f6643L) << 8) >>> 8))
                 .build();
 
-        submit(parameter1 ^ 0x5632044e991fL, UsageEvents.ACTION, res);
+        submit(key ^ 0x5632044e991fL, UsageEvents.ACTION, pairs);
     }
 
     /**
      * Logs a failure reason.
      */
-    public void logSetting(FailureReason parameter, long parameter_) {
+    public void logSetting(FailureReason reason, long key) {
 
-        long parameter1 = parameter_ ^ 0x7c911f546a17L;
+        long eventKey = key ^ 0x7c911f546a17L;
 
-        List res = createEvent((byte)(parameter1 >>> 56), ((parameter1 << 8) >>> 8))
-                .with(UsageEvents.FAILURE_REASON, parameter_ ^ 0x5d7683e55257L, parameter)
+        List pairs = createEvent((byte)(eventKey >>> 56), ((eventKey << 8) >>> 8))
+                .with(UsageEvents.FAILURE_REASON, key ^ 0x5d7683e55257L, reason)
                 .build();
 
-        submit(parameter_ ^ 0x5ec00b85954bL, UsageEvents.SETTING, res);
+        submit(key ^ 0x5ec00b85954bL, UsageEvents.SETTING, pairs);
     }
 
     public static void setStringPool(String[] stringPool) {
