@@ -152,7 +152,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     public LoginPanel(
             @NotNull AccountState session,
-            @NotNull long key,
+            long key,
             @NotNull Runnable onClose,
             @NotNull @NlsSafe FeedbackContext context,
             @NotNull @NlsSafe String userName) {
