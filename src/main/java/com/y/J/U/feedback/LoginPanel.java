@@ -38,6 +38,7 @@ import com.y.stats.events.EventId;
 import com.y.stats.events.UsageTracker;
 
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -68,6 +69,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.Popup;
 import javax.swing.PopupFactory;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -218,13 +220,13 @@ public final class LoginPanel extends JPanel implements Disposable {
         gc.gridx = 0;
         String token = AccountStatus.currentToken();
         gc.gridy = 0;
-        gc.fill = 0;
-        gc.anchor = 10;
+        gc.fill = GridBagConstraints.NONE;
+        gc.anchor = GridBagConstraints.CENTER;
         gc.weightx = 1.0d;
         gc.insets = JBInsets.emptyInsets();
-        gc.fill = 2;
+        gc.fill = GridBagConstraints.HORIZONTAL;
         add(createLinkBox((byte) linkBoxTag, linkBoxKeyLow), gc);
-        gc.fill = 0;
+        gc.fill = GridBagConstraints.NONE;
         Icon appIcon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
         Icon successIcon = AllIcons.General.SuccessLogin;
         JLabel iconLabel = new JLabel();
@@ -267,7 +269,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             this.session.bindPanelSwitcher(stateKey, _switcher);
         }
         gc.gridy++;
-        gc.fill = 1;
+        gc.fill = GridBagConstraints.BOTH;
         gc.weighty = 1.0d;
         add(switcher, gc);
     }
@@ -293,8 +295,8 @@ public final class LoginPanel extends JPanel implements Disposable {
         });
         openLink.setVisible(false);
         openLink.setBorder(JBUI.Borders.empty(12));
-        openLink.setAlignmentX(0.0f);
-        openLink.setAlignmentY(0.0f);
+        openLink.setAlignmentX(Component.LEFT_ALIGNMENT);
+        openLink.setAlignmentY(Component.TOP_ALIGNMENT);
         this.session.addLinkVisibilityListener(new LinkVisibilityListener(this, openLink), listenerKey);
         linkBox.add(openLink);
         return linkBox;
@@ -311,8 +313,8 @@ public final class LoginPanel extends JPanel implements Disposable {
         GridBagConstraints gc = new GridBagConstraints();
         gc.gridx = 0;
         gc.gridy = 0;
-        gc.fill = 0;
-        gc.anchor = 10;
+        gc.fill = GridBagConstraints.NONE;
+        gc.anchor = GridBagConstraints.CENTER;
         gc.weightx = 1.0d;
         gc.insets = JBUI.insetsTop(22);
         if (token == null) {
@@ -336,7 +338,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         panel.add(Box.createGlue(), gc);
         gc.gridy++;
         gc.weighty = 0.0d;
-        gc.anchor = 17;
+        gc.anchor = GridBagConstraints.WEST;
         gc.insets = JBUI.insets(0, 20, 20, 0);
         PluginToolbar toolbar = new PluginToolbar((byte) toolbarTag, this.session, toolbarKeyLow);
         toolbar.setOpaque(false);
@@ -358,16 +360,16 @@ public final class LoginPanel extends JPanel implements Disposable {
         long listenerKey = key ^ 0x9c334009e8L;
         JPanel manualPanel = new JPanel(new GridBagLayout());
         manualPanel.setOpaque(false);
-        GridBag bag = new GridBag().setDefaultAnchor(10).setDefaultFill(1).setDefaultWeightX(1.0d).setDefaultInsets(JBInsets.emptyInsets());
+        GridBag bag = new GridBag().setDefaultAnchor(GridBagConstraints.CENTER).setDefaultFill(GridBagConstraints.BOTH).setDefaultWeightX(1.0d).setDefaultInsets(JBInsets.emptyInsets());
         JEditorPane panel = new JEditorPane();
         panel.setEditable(false);
         panel.setContentType(lookupString(1968933540 + (char) -26351, -1968933540 - 31152, (int) key));
         panel.setOpaque(false);
         panel.addHyperlinkListener(new LinkClickListener(this, panel));
-        panel.setAlignmentX(0.5f);
+        panel.setAlignmentX(Component.CENTER_ALIGNMENT);
         JBTextField _editText = new JBTextField();
         FieldStyler.apply(_editText);
-        _editText.setAlignmentX(0.5f);
+        _editText.setAlignmentX(Component.CENTER_ALIGNMENT);
         _editText.getEmptyText().setText(IdeBundle.message(lookupString(1968933540 + (char) -26354, -1968933540 - 31828, (int) key), new Object[0]));
         _editText.setOpaque(false);
         _editText.addKeyListener(new FieldKeyListener(this, _editText));
@@ -421,7 +423,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         long listenerKey = optionsKey ^ 0x5995756a54f8L;
         JPanel panel = new JPanel(new GridBagLayout());
         panel.setOpaque(false);
-        GridBag bag = new GridBag().setDefaultAnchor(10).setDefaultFill(0).setDefaultWeightX(0, 1.0d).setDefaultWeightX(1, 0.0d).setDefaultWeightX(2, 1.0d).setDefaultWeightY(0.0d);
+        GridBag bag = new GridBag().setDefaultAnchor(GridBagConstraints.CENTER).setDefaultFill(GridBagConstraints.NONE).setDefaultWeightX(0, 1.0d).setDefaultWeightX(1, 0.0d).setDefaultWeightX(2, 1.0d).setDefaultWeightY(0.0d);
         JComponent providerPanel = createProviderPanel(providerKey);
         JLabel policyMessage = new JLabel(IdeBundle.message(lookupString(863358090 + (char) -19934, 863358090 + (char) -23201, (int) optionsKey), new Object[0]));
         policyMessage.setForeground(ButtonFactory.textColor);
@@ -465,7 +467,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         ActionLink termsLink = new ActionLink(IdeBundle.message(lookupString(863358090 + (char) -19936, 863358090 + 22048, (int) optionsKey), new Object[0]), event -> {
             BrowserUtil.browse(lookupString(-1065205890 + -(char) -12989, -1065205890 + -(char) -6393, (int) 61990328266405L));
         });
-        JLabel policyMessageExt = new JLabel(IdeBundle.message(lookupString(863358090 + (char) -19935, 863358090 + 21957, (int) optionsKey), new Object[0]), AnimatedIcon.Default.INSTANCE, 10);
+        JLabel policyMessageExt = new JLabel(IdeBundle.message(lookupString(863358090 + (char) -19935, 863358090 + 21957, (int) optionsKey), new Object[0]), AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
         ActionLink signoutLink = new ActionLink(IdeBundle.message(lookupString(863358090 + (char) -19938, -863358090 - 25151, (int) optionsKey), new Object[0]), event -> {
             long signoutKey = 47084967777115L;
             long checkKey = signoutKey ^ 0x6c86fbc9873aL;
@@ -526,7 +528,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         JPanel panel = new JPanel(new GridBagLayout());
         panel.setOpaque(false);
         panel.setBorder(JBUI.Borders.empty());
-        GridBag bag = new GridBag().setDefaultWeightX(1.0d).setDefaultFill(2).setDefaultPaddingX(0).setDefaultInsets(JBUI.emptyInsets());
+        GridBag bag = new GridBag().setDefaultWeightX(1.0d).setDefaultFill(GridBagConstraints.HORIZONTAL).setDefaultPaddingX(0).setDefaultInsets(JBUI.emptyInsets());
         JButton jbAuthButton = ButtonFactory.create(IdeBundle.message(lookupString(637917690 + (char) -8430, 637917690 + (char) -20105, (int) key), new Object[0]), buttonKey, event -> {
             loginWithProvider(0x4c5f47cbca9L ^ 0x7038d4eb202bL, null, event);
         });
@@ -574,7 +576,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         Icon logoIcon = logo != null ? new ImageIcon(logo) : AllIcons.General.NotificationWarning;
         button.setIcon(logoIcon);
         button.setOpaque(false);
-        button.setCursor(Cursor.getPredefinedCursor(12));
+        button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         button.setContentAreaFilled(false);
         button.setBorderPainted(false);
         button.addActionListener(event -> {
