@@ -109,14 +109,14 @@ public boolean isReady() {
 return this.task.isReady();
 }
 
-public void start(@NotNull String methodName, long key) {
+public void start(@NotNull String input, long key) {
 //* parameters must not be null
 long submitKey = key ^ 0x7e84f45f48a7L;
 if (this.future != null && !this.future.isDone()) {
 this.future.cancel(true);
 }
 try {
-this.future = submit(submitKey, this.task.createJob(methodName));
+this.future = submit(submitKey, this.task.createJob(input));
 } catch (Failure e) {
 run(Holder.failed(e));
 } 
