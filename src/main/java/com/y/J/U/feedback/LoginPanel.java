@@ -240,8 +240,8 @@ public final class LoginPanel extends JPanel implements Disposable {
             gc.gridy++;
             gc.insets = JBInsets.emptyInsets();
         }
-        String _title = context.titleFor(titleKey, this.userName);
-        JLabel title = new JLabel(_title);
+        String titleText = context.titleFor(titleKey, this.userName);
+        JLabel title = new JLabel(titleText);
         title.setFont(JBFont.h1());
         add(title, gc);
         this.session.onStateChange(stateKey, state -> {
@@ -249,7 +249,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             iconLabel.setIcon(state == AccountStatus.LOGGED_IN ? successIcon : appIcon);
             title.setText(state == AccountStatus.LOGGED_IN
                     ? IdeBundle.message(lookupString(-1190246670 - -2291, -1190246670 - 2964, (int) messageKey), this.userName)
-                    : _title);
+                    : titleText);
         });
         JComponent loginOptionsPanel = createLoginOptionsPanel((byte) optionsTag, optionsKeyLow);
         JComponent consentPanel = createConsentPanel(consentKey);
@@ -264,9 +264,9 @@ public final class LoginPanel extends JPanel implements Disposable {
         if (token != null && context == FeedbackContext.ManualLoginContext) {
             this.session.addContextListener(new ContextListener(this), listenerKey);
         } else {
-            PanelSwitcher _switcher = new PanelSwitcher(this, switcherLayout, switcher);
-            this.session.addPanelSwitcher(_switcher, listenerKey);
-            this.session.bindPanelSwitcher(stateKey, _switcher);
+            PanelSwitcher panelSwitcher = new PanelSwitcher(this, switcherLayout, switcher);
+            this.session.addPanelSwitcher(panelSwitcher, listenerKey);
+            this.session.bindPanelSwitcher(stateKey, panelSwitcher);
         }
         gc.gridy++;
         gc.fill = GridBagConstraints.BOTH;
@@ -281,7 +281,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         linkBox.setMinimumSize(new Dimension(0, 75));
         linkBox.setPreferredSize(new Dimension(0, 75));
         linkBox.setOpaque(false);
-        ActionLink openLink = new ActionLink(IdeBundle.message(lookupString(-266465310 - 9214, 266465310 + 22288, (int) boxKey), new Object[0]), event -> {
+        ActionLink cancelLink = new ActionLink(IdeBundle.message(lookupString(-266465310 - 9214, 266465310 + 22288, (int) boxKey), new Object[0]), event -> {
             long linkKey = 2711440939876L;
             long checkKey = linkKey ^ 0x442367778f05L;
             int checkTag = (int) (checkKey >>> 56);
@@ -293,12 +293,12 @@ public final class LoginPanel extends JPanel implements Disposable {
             }
             this.service.cancel(cancelKey);
         });
-        openLink.setVisible(false);
-        openLink.setBorder(JBUI.Borders.empty(12));
-        openLink.setAlignmentX(Component.LEFT_ALIGNMENT);
-        openLink.setAlignmentY(Component.TOP_ALIGNMENT);
-        this.session.addLinkVisibilityListener(new LinkVisibilityListener(this, openLink), listenerKey);
-        linkBox.add(openLink);
+        cancelLink.setVisible(false);
+        cancelLink.setBorder(JBUI.Borders.empty(12));
+        cancelLink.setAlignmentX(Component.LEFT_ALIGNMENT);
+        cancelLink.setAlignmentY(Component.TOP_ALIGNMENT);
+        this.session.addLinkVisibilityListener(new LinkVisibilityListener(this, cancelLink), listenerKey);
+        linkBox.add(cancelLink);
         return linkBox;
     }
 
@@ -361,35 +361,35 @@ public final class LoginPanel extends JPanel implements Disposable {
         JPanel manualPanel = new JPanel(new GridBagLayout());
         manualPanel.setOpaque(false);
         GridBag bag = new GridBag().setDefaultAnchor(GridBagConstraints.CENTER).setDefaultFill(GridBagConstraints.BOTH).setDefaultWeightX(1.0d).setDefaultInsets(JBInsets.emptyInsets());
-        JEditorPane panel = new JEditorPane();
-        panel.setEditable(false);
-        panel.setContentType(lookupString(1968933540 + (char) -26351, -1968933540 - 31152, (int) key));
-        panel.setOpaque(false);
-        panel.addHyperlinkListener(new LinkClickListener(this, panel));
-        panel.setAlignmentX(Component.CENTER_ALIGNMENT);
-        JBTextField _editText = new JBTextField();
-        FieldStyler.apply(_editText);
-        _editText.setAlignmentX(Component.CENTER_ALIGNMENT);
-        _editText.getEmptyText().setText(IdeBundle.message(lookupString(1968933540 + (char) -26354, -1968933540 - 31828, (int) key), new Object[0]));
-        _editText.setOpaque(false);
-        _editText.addKeyListener(new FieldKeyListener(this, _editText));
-        _editText.getDocument().addDocumentListener(new FieldChangeListener(this, _editText));
+        JEditorPane textPane = new JEditorPane();
+        textPane.setEditable(false);
+        textPane.setContentType(lookupString(1968933540 + (char) -26351, -1968933540 - 31152, (int) key));
+        textPane.setOpaque(false);
+        textPane.addHyperlinkListener(new LinkClickListener(this, textPane));
+        textPane.setAlignmentX(Component.CENTER_ALIGNMENT);
+        JBTextField tokenField = new JBTextField();
+        FieldStyler.apply(tokenField);
+        tokenField.setAlignmentX(Component.CENTER_ALIGNMENT);
+        tokenField.getEmptyText().setText(IdeBundle.message(lookupString(1968933540 + (char) -26354, -1968933540 - 31828, (int) key), new Object[0]));
+        tokenField.setOpaque(false);
+        tokenField.addKeyListener(new FieldKeyListener(this, tokenField));
+        tokenField.getDocument().addDocumentListener(new FieldChangeListener(this, tokenField));
         JButton button = ButtonFactory.create(IdeBundle.message(lookupString(1968933540 + (char) -26353, 1968933540 + (char) -22263, (int) key), new Object[0]), buttonKey, event -> {
             long submitKey = 0x5ece92b0ceaeL ^ 0x78d1b227e97dL;
-            submitLogin(_editText, (byte) (int) (submitKey >>> 56), submitKey << 8 >>> 8);
+            submitLogin(tokenField, (byte) (int) (submitKey >>> 56), submitKey << 8 >>> 8);
         });
         button.setPreferredSize(new JBDimension(121, 38));
         button.setMinimumSize(new JBDimension(121, 38));
-        this.session.addManualLoginListener(new ManualLoginListener(this, panel, _editText, button), listenerKey);
-        this.session.addFieldListener(new FieldListener(this, _editText), listenerKey);
-        manualPanel.add(panel, bag.nextLine().next().insets(20, 120, 0, 120));
-        manualPanel.add(_editText, bag.nextLine().next().insets(22, 150, 0, 150));
+        this.session.addManualLoginListener(new ManualLoginListener(this, textPane, tokenField, button), listenerKey);
+        this.session.addFieldListener(new FieldListener(this, tokenField), listenerKey);
+        manualPanel.add(textPane, bag.nextLine().next().insets(20, 120, 0, 120));
+        manualPanel.add(tokenField, bag.nextLine().next().insets(22, 150, 0, 150));
         manualPanel.add(button, bag.nextLine().next().insetTop(25).fillCellNone().weightx(0.0d));
         manualPanel.add(Box.createVerticalGlue(), bag.nextLine().next().weighty(1.0d));
         return manualPanel;
     }
 
-    void submitLogin(JTextComponent _editText, byte tag, long key) {
+    void submitLogin(JTextComponent tokenField, byte tag, long key) {
         long submitKey = (long) tag << 56 | key << 8 >>> 8;
         long checkKey = submitKey ^ 0x604b0999f3b2L;
         int checkTag = (int) (checkKey >>> 56);
@@ -398,23 +398,23 @@ public final class LoginPanel extends JPanel implements Disposable {
         long scheduleKey = submitKey ^ 0x2127f7311ce3L;
         String token = AccountStatus.currentToken();
         if (token != null && !isAvailable((byte) checkTag, checkKeyLow, this.service)) {
-            String _callToken = IdeBundle.message(lookupString(-546824040 - -(char) -25915, -546824040 - -(char) -24631, (int) submitKey), new Object[0]);
-            setClientProperties(propertyKey, _editText, _callToken);
+            String errorMessage = IdeBundle.message(lookupString(-546824040 - -(char) -25915, -546824040 - -(char) -24631, (int) submitKey), new Object[0]);
+            setClientProperties(propertyKey, tokenField, errorMessage);
             return;
         }
-        this.service.start(_editText.getText().trim(), scheduleKey);
+        this.service.start(tokenField.getText().trim(), scheduleKey);
         UsageTracker.instance().flush();
     }
 
-    static void setClientProperties(long key, @Nls @Nullable JComponent operand, @Nls @Nullable String value) {
+    static void setClientProperties(long key, @Nls @Nullable JComponent component, @Nls @Nullable String value) {
         String token = AccountStatus.currentToken();
         String propertyName = lookupString(396879960 + 25322, 396879960 + 32349, (int) key);
         String propertyValue = value;
         if (token != null) {
             propertyValue = value != null ? lookupString(396879960 + 25333, 396879960 + 18887, (int) key) : null;
         }
-        operand.putClientProperty(propertyName, propertyValue);
-        operand.putClientProperty(lookupString(396879960 + 25332, -396879960 - 27670, (int) key), value);
+        component.putClientProperty(propertyName, propertyValue);
+        component.putClientProperty(lookupString(396879960 + 25332, -396879960 - 27670, (int) key), value);
     }
 
     private JComponent createLoginOptionsPanel(byte tag, long key) {
@@ -467,7 +467,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         ActionLink termsLink = new ActionLink(IdeBundle.message(lookupString(863358090 + (char) -19936, 863358090 + 22048, (int) optionsKey), new Object[0]), event -> {
             BrowserUtil.browse(lookupString(-1065205890 + -(char) -12989, -1065205890 + -(char) -6393, (int) 61990328266405L));
         });
-        JLabel policyMessageExt = new JLabel(IdeBundle.message(lookupString(863358090 + (char) -19935, 863358090 + 21957, (int) optionsKey), new Object[0]), AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
+        JLabel progressLabel = new JLabel(IdeBundle.message(lookupString(863358090 + (char) -19935, 863358090 + 21957, (int) optionsKey), new Object[0]), AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
         ActionLink signoutLink = new ActionLink(IdeBundle.message(lookupString(863358090 + (char) -19938, -863358090 - 25151, (int) optionsKey), new Object[0]), event -> {
             long signoutKey = 47084967777115L;
             long checkKey = signoutKey ^ 0x6c86fbc9873aL;
@@ -484,12 +484,12 @@ public final class LoginPanel extends JPanel implements Disposable {
             }
             this.session.notifyAccount(true, null, notifyKey);
         });
-        Box policyLine = Box.createHorizontalBox();
-        policyLine.add(policyMessageExt);
-        policyLine.add(Box.createHorizontalStrut(5));
-        policyLine.add(signoutLink);
-        policyLine.setVisible(false);
-        this.session.addProviderListener(new ProviderListener(this, policyLine), listenerKey);
+        Box progressLine = Box.createHorizontalBox();
+        progressLine.add(progressLabel);
+        progressLine.add(Box.createHorizontalStrut(5));
+        progressLine.add(signoutLink);
+        progressLine.setVisible(false);
+        this.session.addProviderListener(new ProviderListener(this, progressLine), listenerKey);
         Box linkGroup = Box.createHorizontalBox();
         linkGroup.add(policyMessage);
         linkGroup.add(Box.createHorizontalStrut(5));
@@ -499,7 +499,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         panel.add(providerPanel, bag.next().insets(JBUI.insetsTop(32)));
         panel.add(Box.createHorizontalGlue(), bag.next());
         panel.add(linkGroup, bag.nextLine().next().coverLine(3).insetTop(22));
-        panel.add(policyLine, bag.nextLine().next().coverLine(3).insetTop(25));
+        panel.add(progressLine, bag.nextLine().next().coverLine(3).insetTop(25));
         panel.add(Box.createVerticalGlue(), bag.nextLine().next().coverLine(3).weighty(1.0d));
         panel.add(termsLink, bag.nextLine().next().coverLine(3).insetBottom(16));
         return panel;
@@ -677,8 +677,8 @@ public final class LoginPanel extends JPanel implements Disposable {
                 return SVGLoader.load(new ByteArrayInputStream(iconData.getBytes(StandardCharsets.UTF_8)), 1.0f);
             } catch (IOException e) {
                 LOG.warn(lookupString(596761710 - (char) -25604, 596761710 - (char) -32217, (int) key) + icon, e);
-            } catch (Exception e2) {
-                LOG.error(lookupString(596761710 - (char) -25605, 596761710 - 27173, (int) key), e2);
+            } catch (Exception e) {
+                LOG.error(lookupString(596761710 - (char) -25605, 596761710 - 27173, (int) key), e);
             }
             return null;
         } catch (Throwable thrown) {
@@ -753,14 +753,14 @@ public final class LoginPanel extends JPanel implements Disposable {
     private static void fail(int code) {
         long key = 100177999723506L;
         String token = AccountStatus.currentToken();
-        String message;
+        String format;
         switch (code) {
             case 5:
             case 6:
-                message = lookupString(2112455190 + 25930, -2112455190 - 15326, (int) key);
+                format = lookupString(2112455190 + 25930, -2112455190 - 15326, (int) key);
                 break;
             default:
-                message = lookupString(2112455190 + 25933, 2112455190 + 31798, (int) key);
+                format = lookupString(2112455190 + 25933, 2112455190 + 31798, (int) key);
                 break;
         }
         int argCount;
@@ -771,44 +771,44 @@ public final class LoginPanel extends JPanel implements Disposable {
         } else {
             argCount = 3;
         }
-        Object[] objArr = new Object[argCount];
+        Object[] formatArgs = new Object[argCount];
         if (token != null) {
             switch (code) {
                 case 1:
                 case 3:
-                    objArr[0] = lookupString(2112455190 + 25936, 2112455190 + 25368, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25936, 2112455190 + 25368, (int) key);
                     break;
                 case 4:
-                    objArr[0] = lookupString(2112455190 + 25937, 2112455190 + 16443, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25937, 2112455190 + 16443, (int) key);
                     break;
                 case 5:
                 case 6:
-                    objArr[0] = lookupString(2112455190 + 25934, -2112455190 - 31787, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25934, -2112455190 - 31787, (int) key);
                     break;
                 case 7:
-                    objArr[0] = lookupString(2112455190 + 25935, -2112455190 - 21567, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25935, -2112455190 - 21567, (int) key);
                     break;
                 case 8:
-                    objArr[0] = lookupString(2112455190 + 25924, -2112455190 - 30825, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25924, -2112455190 - 30825, (int) key);
                     break;
                 default:
-                    objArr[0] = lookupString(2112455190 + 25931, 2112455190 + 19933, (int) key);
+                    formatArgs[0] = lookupString(2112455190 + 25931, 2112455190 + 19933, (int) key);
                     break;
             }
         }
         switch (code) {
             case 5:
-                objArr[1] = lookupString(2112455190 + 25922, -2112455190 - 20853, (int) key);
+                formatArgs[1] = lookupString(2112455190 + 25922, -2112455190 - 20853, (int) key);
                 break;
             case 6:
-                objArr[1] = lookupString(2112455190 + 25923, -2112455190 - 3636, (int) key);
+                formatArgs[1] = lookupString(2112455190 + 25923, -2112455190 - 3636, (int) key);
                 break;
             default:
-                objArr[1] = lookupString(2112455190 + 25925, -2112455190 - 7200, (int) key);
+                formatArgs[1] = lookupString(2112455190 + 25925, -2112455190 - 7200, (int) key);
                 break;
         }
         if (token == null) {
-            objArr[1] = lookupString(2112455190 + 25923, -2112455190 - 3636, (int) key);
+            formatArgs[1] = lookupString(2112455190 + 25923, -2112455190 - 3636, (int) key);
         }
         switch (code) {
             case 5:
@@ -816,20 +816,20 @@ public final class LoginPanel extends JPanel implements Disposable {
                 break;
             case 7:
             case 8:
-                objArr[2] = lookupString(2112455190 + 25929, -2112455190 - 1156, (int) key);
+                formatArgs[2] = lookupString(2112455190 + 25929, -2112455190 - 1156, (int) key);
                 break;
             default:
-                objArr[2] = lookupString(2112455190 + 25928, -2112455190 - 15055, (int) key);
+                formatArgs[2] = lookupString(2112455190 + 25928, -2112455190 - 15055, (int) key);
                 break;
         }
         if (token == null) {
-            objArr[2] = lookupString(2112455190 + 25929, -2112455190 - 1156, (int) key);
+            formatArgs[2] = lookupString(2112455190 + 25929, -2112455190 - 1156, (int) key);
         }
-        String message2 = String.format(message, objArr);
+        String message = String.format(format, formatArgs);
         if (code == 5 || code == 6) {
-            throw new IllegalStateException(message2);
+            throw new IllegalStateException(message);
         }
-        throw new IllegalArgumentException(message2);
+        throw new IllegalArgumentException(message);
     }
 
     // Decodes one entry of the encrypted string table and caches the result.
