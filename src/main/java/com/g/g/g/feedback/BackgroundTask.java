@@ -84,12 +84,12 @@ doRun(holder, false);
 private void doRun(@NotNull Holder<Account> holder, boolean cancelled) {
 //* parameters must not be null
 if (!holder.isInProgress())
-resultListeners.forEach(p -> p.onResult(holder.getResult())); 
-this.listeners.forEach(p -> { long keyBits = 0x7560f4b6d36fL ^ 0xd80234c8e8eL; p.onProgress(holder, (int)(keyBits >>> 32), (int)(keyBits << 32 >>> 48), (char) (int)(keyBits << 48 >>> 48)); });
+resultListeners.forEach(listener -> listener.onResult(holder.getResult())); 
+this.listeners.forEach(listener -> { long keyBits = 0x7560f4b6d36fL ^ 0xd80234c8e8eL; listener.onProgress(holder, (int)(keyBits >>> 32), (int)(keyBits << 32 >>> 48), (char) (int)(keyBits << 48 >>> 48)); });
 if (holder.isInProgress())
 return; 
 this.finished = true;
-this.listeners.forEach(p -> { long keyBits = 0x978f04bcf0eL ^ 0x6bd378575c6aL; p.onFinished(cancelled, (int)(keyBits >>> 32), (int)(keyBits << 32 >>> 48), (char) (int)(keyBits << 48 >>> 48)); });
+this.listeners.forEach(listener -> { long keyBits = 0x978f04bcf0eL ^ 0x6bd378575c6aL; listener.onFinished(cancelled, (int)(keyBits >>> 32), (int)(keyBits << 32 >>> 48), (char) (int)(keyBits << 48 >>> 48)); });
 }
 
 @NotNull
@@ -141,7 +141,7 @@ doRun(Holder.git_progress(), true);
 
 @Override
 void notifyListeners(long key) {
-this.listeners.forEach(p -> p.onTaskChanged(0x2912745421a3L ^ 0x662fac812baL, this));
+this.listeners.forEach(listener -> listener.onTaskChanged(0x2912745421a3L ^ 0x662fac812baL, this));
 }
 
 private static int segmentKey(int slot) {
