@@ -558,7 +558,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                         if (providerPanel.getComponentCount() > 0) {
                             providerPanel.add(Box.createHorizontalGlue());
                         }
-                        providerPanel.add(createProviderButton((com.jetbrains.J.y.D) pair.first, (Image) pair.second));
+                        providerPanel.add(createProviderButton(pair.first, pair.second));
                     });
                     panel.add(providerPanel, bag.nextLine().next());
                     revalidate();
@@ -647,9 +647,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     private static Image loadProviderIcon(long key, com.jetbrains.J.y.D provider) {
         try {
             String token = AccountStatus.currentToken();
-            boolean underDarcula = UIUtil.isUnderDarcula();
             String icon;
-            if (underDarcula) {
+            if (UIUtil.isUnderDarcula()) {
                 Object[] noArgs = LookupTable.packNoArgs();
                 Method darkIconMethod = LookupTable.resolveMethod(-2543198706008142897L, key);
                 try {
