@@ -2,7 +2,7 @@ package com.y.plugin.stats;
 
 import org.jetbrains.annotations.Nullable;
 
-// Flag holder read by the event logger.
+// Holds the token the event logger reads.
 public final class StatsSupport {
 
     private static volatile String token = "";
