@@ -9,7 +9,7 @@ import com.intellij.internal.statistic.eventLog.events.VarargEventId;
 // The usage-statistics group of the event logger: its fields and events.
 final class UsageEvents {
 
-    private static final EventLogGroup GROUP_ID = new EventLogGroup("account.usage", 1);
+    private static final EventLogGroup LOG_GROUP = new EventLogGroup("account.usage", 1);
 
     static final EventField<Integer> SESSION_ID = EventFields.Int("session_id");
     static final EventField<Long> DURATION_MS = EventFields.Long("duration_ms");
@@ -52,6 +52,6 @@ final class UsageEvents {
         all[0] = SESSION_ID;
         all[1] = DURATION_MS;
         System.arraycopy(fields, 0, all, 2, fields.length);
-        return GROUP_ID.registerVarargEvent(name, all);
+        return LOG_GROUP.registerVarargEvent(name, all);
     }
 }
