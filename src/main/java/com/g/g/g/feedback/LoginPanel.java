@@ -373,7 +373,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     LicenseService.getInstance().tokenSubmitted();
   }
 
-  static void setErrorProperties(long hash, @Nls @Nullable JComponent field, @Nls @Nullable String text) {
+  static void setErrorProperties(long hash, @Nullable JComponent field, @Nls @Nullable String text) {
     String propKey = decodeString(-1459988730 + -(char)-18016, -1459988730 + -(char)-17663, (int)hash);
     String label = text != null ? decodeString(-1459988730 + -(char)-18019, 1459988730 + (char)-29087, (int)hash) : null;
     field.putClientProperty(propKey, label);
