@@ -136,7 +136,7 @@ public void cancel(long key) {
 if (this.future != null && !this.future.isDone()) {
 this.future.cancel(true);
 } 
-doRun(Holder.git_progress(), true);
+doRun(Holder.cancelled(), true);
 }
 
 @Override

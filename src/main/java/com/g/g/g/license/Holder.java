@@ -21,7 +21,7 @@ public final class Holder<T> {
     }
 
     // The report of a job that stopped without a result (BackgroundTask.cancel finishes with it).
-    public static <T> Holder<T> git_progress() {
+    public static <T> Holder<T> cancelled() {
         return new Holder<>(false, null);
     }
 
