@@ -14,15 +14,15 @@ public interface DialogApi {
 
     List<String> buildDetailLines(AppContext context, LicenseInfo licenseInfo);
 
-    boolean confirmAndBrowse(AppContext context, boolean flag, boolean flag2);
+    boolean confirmAndBrowse(AppContext context, boolean forProduct, boolean flag2);
 
-    boolean offerBrowse(AppContext context, boolean flag, boolean flag2);
+    boolean offerBrowse(AppContext context, boolean forProduct, boolean flag2);
 
-    void showDialogAndBrowse(AppContext context, boolean flag, boolean flag2);
+    void showDialogAndBrowse(AppContext context, boolean forProduct, boolean flag2);
 
     String describeProduct(AppContext context, boolean flag);
 
-    String getBrowseUrl(AppContext context, boolean flag);
+    String getBrowseUrl(AppContext context, boolean forProduct);
 
     UrlSource getUrls();
 }
